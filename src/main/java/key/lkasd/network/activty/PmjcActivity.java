@@ -1,0 +1,124 @@
+package key.lkasd.network.activty;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import key.lkasd.network.R;
+import key.lkasd.network.ViewIds;
+import key.lkasd.network.ad.AdActivity;
+
+/**
+ * Screen test that fills the text view with one solid color after another, then closes itself once
+ * the color list is used up.
+ */
+public final class PmjcActivity extends AdActivity {
+    private HashMap _$_findViewCache;
+    /**
+     * Starts at 1 so the first color shown after the delay is red, not white; initView resets it
+     * for the same reason.
+     */
+    private int colorIndex = 1;
+    private final Handler handler = new Handler();
+    // Shows the next test color, then schedules itself again after 1.5 seconds
+    private final Runnable colorRunnable = new Runnable() {
+        @Override
+        public void run() {
+            PmjcActivity.this.nextColor();
+            PmjcActivity.getHandler(PmjcActivity.this).postDelayed(this, 1500L);
+        }
+    };
+
+    /**
+     * Static accessor used by the runnable to reach the handler.
+     */
+    public static final Handler getHandler(PmjcActivity pmjcActivity) {
+        return pmjcActivity.handler;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_pmjc;
+    }
+
+    @Override
+    protected void initView() {
+        ((TextView) _$_findCachedViewById(ViewIds.colorView)).setText("欢迎使用屏幕测试程序！！3秒后屏幕开始测试！！");
+        ((TextView) _$_findCachedViewById(ViewIds.colorView)).setTextColor(-16777216);
+        this.colorIndex = 1;
+        // The first color appears after 3 seconds, matching the on-screen welcome text; later
+        // colors follow every 1.5 seconds.
+        this.handler.postDelayed(this.colorRunnable, 3000L);
+        showBannerAds((FrameLayout) _$_findCachedViewById(ViewIds.bannerView), (FrameLayout) _$_findCachedViewById(ViewIds.bannerView2));
+    }
+
+    /**
+     * Lazy cache of findViewById results keyed by id; a null result is stored too, so a missing id
+     * is looked up again on each call.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View foundView = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), foundView);
+            return foundView;
+        }
+        return view;
+    }
+
+    /**
+     * Clears the welcome text, paints the color for the current index and advances it. Indexes 1
+     * to 10 give ten colors; index 11 stops the loop and finishes the activity.
+     */
+    public final void nextColor() {
+        ((TextView) _$_findCachedViewById(ViewIds.colorView)).setText("");
+        switch (this.colorIndex) {
+            case 0:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-1);
+                break;
+            case 1:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-65536);
+                break;
+            case 2:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-16711936);
+                break;
+            case 3:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-16776961);
+                break;
+            case 4:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-16777216);
+                break;
+            case 5:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-12303292);
+                break;
+            case 6:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-7829368);
+                break;
+            case 7:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-3355444);
+                break;
+            case 8:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-256);
+                break;
+            case 9:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-16711681);
+                break;
+            case 10:
+                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-65281);
+                break;
+            default:
+                // Removes the pending repeat; run() posts again right after this call, so that new
+                // post still lands once more before the activity goes.
+                this.handler.removeCallbacks(this.colorRunnable);
+                finish();
+                break;
+        }
+        this.colorIndex++;
+    }
+}

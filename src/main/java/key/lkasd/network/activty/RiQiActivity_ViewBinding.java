@@ -1,0 +1,30 @@
+package key.lkasd.network.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import key.lkasd.network.R;
+
+/**
+ * Binds the date labels, the start button, the result label, the list and the banner; the ids must
+ * exist in the layout with these types.
+ */
+public class RiQiActivity_ViewBinding implements Unbinder {
+    public RiQiActivity_ViewBinding(RiQiActivity riQiActivity, View view) {
+        riQiActivity.startDate = Utils.c(view, R.id.tv_kaishiriqi, "field 'startDate'", TextView.class);
+        riQiActivity.start = Utils.c(view, R.id.start, "field 'start'", TextView.class);
+        riQiActivity.endDate = Utils.c(view, R.id.tv_jieshuriqi, "field 'endDate'", TextView.class);
+        riQiActivity.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        riQiActivity.days = Utils.c(view, R.id.tv_tianshu, "field 'days'", TextView.class);
+        riQiActivity.list = Utils.c(view, R.id.list, "field 'list'", RecyclerView.class);
+        riQiActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+}

@@ -1,0 +1,7 @@
+package key.lkasd.network.ad;
+
+/**
+ * 广告对话框关闭事件
+ */
+public class AdDialogCloseEvent {
+}

@@ -1,0 +1,113 @@
+package key.lkasd.network.base;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class BaseFragment extends QMUIFragment {
+
+    protected abstract int getLayoutRes();
+
+    protected FragmentActivity activity;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog dialog;
+    private boolean firstShow = true;
+
+    protected void onContentInflated() {
+    }
+
+    /**
+     * ButterKnife binds views before onContentInflated, so subclasses can use bound views there.
+     * The layout is inflated with no parent.
+     */
+    @Override
+    protected View onCreateView() {
+        activity = getActivity();
+        getContext();
+        View root = LayoutInflater.from(activity).inflate(getLayoutRes(), null);
+        ButterKnife.bind(this, root);
+        onContentInflated();
+        return root;
+    }
+
+    @Override
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
+        // Runs once per fragment instance, even if the view is created again later.
+        if (firstShow) {
+            onFirstShow();
+            firstShow = false;
+        }
+    }
+
+    protected void onFirstShow() {
+    }
+
+    private void dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+
+    protected void showInfoTip(View fragmentView, String text) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
+        tipDialog.show();
+        // The tip is closed after one second through the view's message queue. A newer tip
+        // replaces the stored one, so only the latest is closed.
+        fragmentView.postDelayed(this::dismissTipDialog, 1000);
+    }
+
+    protected void showFailTip(View fragmentView, String text) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(3);
+        builder.setTipWord(text);
+        tipDialog = builder.create();
+        tipDialog.show();
+        fragmentView.postDelayed(this::dismissTipDialog, 1000);
+    }
+
+
+    //返回系统权限设置界面
+    protected void onSystemPermissionBack() {
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //返回系统权限设置界面
+        if (requestCode == 1 + 1024) {
+            onSystemPermissionBack();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // EventBus is unregistered only if the fragment registered itself. The tip dialogs are
+        // then cancelled so they don't outlive the fragment.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package key.lkasd.network.entity;
+
+import i.x.d.g_2;
+
+public final class HardwareInfo {
+    private String desc;
+    private String name;
+
+
+    public HardwareInfo(String name, String desc) {
+        this.name = name;
+        this.desc = desc;
+    }
+
+    public final String getDesc() {
+        return this.desc;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public HardwareInfo(String name, String desc, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : desc);
+    }
+
+    public HardwareInfo() {
+        this((String) null, (String) null, 3, (g_2) null);
+    }
+}

@@ -1,0 +1,65 @@
+package key.lkasd.network.entity;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+public final class HeadImgEntity implements Serializable {
+    private String imgid;
+    private int resId;
+    private String thumb = "";
+    private boolean isEmotion;
+
+
+    public HeadImgEntity() {
+        imgid = "";
+    }
+
+    public final String getImgName() {
+        String str = this.imgid;
+        String string;
+
+        if (str == null || str.length() == 0) {
+            string = String.format("%d.png", Arrays.copyOf(new Object[]{this.resId}, 1));
+
+        } else {
+            string = String.format("%s.png", Arrays.copyOf(new Object[]{this.imgid}, 1));
+
+        }
+        return string;
+    }
+
+
+    public final String getImgid() {
+        return this.imgid;
+    }
+
+    public final int getResId() {
+        return this.resId;
+    }
+
+    public final String getThumb() {
+        return this.thumb;
+    }
+
+    public final boolean isEmotion() {
+        return this.isEmotion;
+    }
+
+
+    public final void setEmotion(boolean isEmotion) {
+        this.isEmotion = isEmotion;
+    }
+
+
+    public final void setImgid(String imgid) {
+        this.imgid = imgid;
+    }
+
+    public final void setResId(int resId) {
+        this.resId = resId;
+    }
+
+    public final void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+}
