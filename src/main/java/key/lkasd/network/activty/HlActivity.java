@@ -45,7 +45,7 @@ public class HlActivity extends AdActivity {
         topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         setupRecycler();
         topbar.addRightTextButton("计算", R.id.topbar_right_btn).setOnClickListener(v -> onCalcClick(v));
-        loadBannerAds((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class HlActivity extends AdActivity {
                 // pendingItems stays null until a calculation is started, so an ad finishing
                 // without a click leaves the list unchanged.
                 if (pendingItems != null) {
-                    adapter.updateItems(pendingItems);
+                    adapter.setList(pendingItems);
                 }
                 // Cleared so a later ad finish does not reapply an old calculation.
                 pendingItems = null;
@@ -71,9 +71,9 @@ public class HlActivity extends AdActivity {
     private void setupRecycler() {
         adapter = new UiModelAdapter();
         // 设置数据列表
-        adapter.setItems(UiModel.getui());
+        adapter.setList(UiModel.getui());
         // 绑定特定控件
-        adapter.bindViewIds(R.id.et_jine, R.id.iv_to);
+        adapter.addChildClickViewIds(R.id.et_jine, R.id.iv_to);
         // 设置布局管理器
         list.setLayoutManager(new LinearLayoutManager(activity));
         // 设置适配器
@@ -96,7 +96,7 @@ public class HlActivity extends AdActivity {
         String putStr = et_put.getText().toString();
         Log.d("TAG", "putStr: --->" + putStr);
         if (putStr.isEmpty()) {
-            showTip(topbar, "请输入金额");
+            showInfoTip(topbar, "请输入金额");
             return;
         }
         // A fresh list from getui() is filled and kept aside; the adapter's current items are not

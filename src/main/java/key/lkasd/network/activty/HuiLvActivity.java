@@ -61,7 +61,7 @@ public class HuiLvActivity extends AdActivity {
         topBarLayout.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
 
-        loadBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     /**
@@ -78,10 +78,10 @@ public class HuiLvActivity extends AdActivity {
     public void onClick(View view) {
         final String putStr = input.getText().toString();
         if (TextUtils.isEmpty(putStr)) {
-            showTip(topBarLayout, "请输入金额");
+            showInfoTip(topBarLayout, "请输入金额");
             return;
         }
-        showLoading("正在查询...");
+        showProgress("正在查询...");
         // Network access runs off the main thread; every UI change goes back through
         // topBarLayout.post.
         new Thread() {
@@ -105,7 +105,7 @@ public class HuiLvActivity extends AdActivity {
                     topBarLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissProgress();
                             // The cell is kept as HTML and rendered, so markup inside it shows
                             // formatted.
                             queryResult.setText(Html.fromHtml(result));
@@ -118,8 +118,8 @@ public class HuiLvActivity extends AdActivity {
                     topBarLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
-                            showTip(topBarLayout, "查询失败，请重试！");
+                            dismissProgress();
+                            showInfoTip(topBarLayout, "查询失败，请重试！");
                         }
                     });
 

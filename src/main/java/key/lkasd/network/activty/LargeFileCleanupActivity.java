@@ -21,7 +21,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.FileUtils;
 
-import g.d.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,20 +67,20 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
     protected void initView() {
         topBar.setTitle("大文件清理");
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        loadBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
         fileAdapter = new LargeFileAdapter();
-        fileAdapter.setSelectAllListener(this);
+        fileAdapter.setSelectListener(this);
         recyclerLargeFile.setLayoutManager(new LinearLayoutManager(this));
         recyclerLargeFile.setAdapter(fileAdapter);
         ((SimpleItemAnimator) recyclerLargeFile.getItemAnimator()).setSupportsChangeAnimations(false);
         // Both buttons stay disabled until a scan finds files.
         allCheck.setEnabled(false);
         clearBtn.setEnabled(false);
-        j_2 permission = j_2.m(this);
-        permission.g("android.permission.MANAGE_EXTERNAL_STORAGE");
-        permission.h(new g.d.a.d_2() {
+        XXPermissions permission = XXPermissions.with(this);
+        permission.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+        permission.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     startScan();
                 } else {
@@ -88,7 +89,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 showPermissionDenied();
             }
         });
@@ -97,11 +98,11 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
     }
 
     @Override
-    protected void checkPermissionOnResume() {
-        super.checkPermissionOnResume();
+    protected void onSystemPermissionBack() {
+        super.onSystemPermissionBack();
         // Scans again on every resume once the permission is held, e.g. after coming back from the
         // settings screen.
-        if (j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             emptyView.show(true, "正在加载", null, null, null);
             startScan();
         }
@@ -112,7 +113,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
     }
 
     private void requestPermission(View v) {
-        j_2.j(this);
+        XXPermissions.startPermissionActivity(this);
     }
 
     private void startScan() {
@@ -154,7 +155,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
     }
 
     private void refreshFileList() {
-        fileAdapter.setItems(largeFiles);
+        fileAdapter.setList(largeFiles);
         updateButtonState();
     }
 
@@ -176,7 +177,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
 
     private void onAllCheckClick(View v) {
         allCheck.setSelected(!allCheck.isSelected());
-        fileAdapter.selectAll(allCheck.isSelected());
+        fileAdapter.setSelectAll(allCheck.isSelected());
         if (allCheck.isSelected()) {
             allCheck.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary));
         } else {
@@ -189,7 +190,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
         if (fileAdapter.getSelectedItems().size() > 0) {
             showClearConfirmDialog();
         } else {
-            showErrorTip(topBar, "未选择文件！");
+            showFailTip(topBar, "未选择文件！");
         }
     }
 
@@ -203,7 +204,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
 
     private void onClearConfirmed(QMUIDialog dialog, int index) {
         dialog.dismiss();
-        showLoading("正在清理...");
+        showProgress("正在清理...");
         new Thread(this::clearSelectedFiles).start();
     }
 
@@ -219,7 +220,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
     }
 
     private void onClearFinished() {
-        hideLoading();
+        dismissProgress();
         showSuccessTip(topBar, "清理完成");
         // Resets the select-all button to its unchecked state and grey tint.
         allCheck.setSelected(false);
@@ -228,11 +229,11 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
     }
 
     private void removeFileItem(LargeFileModel file) {
-        fileAdapter.removeItem(file);
+        fileAdapter.remove(file);
     }
 
     @Override
-    public void onSelectAllChanged(boolean isAllSelected) {
+    public void onSelectionChanged(boolean isAllSelected) {
         allCheck.setSelected(isAllSelected);
         if (allCheck.isSelected()) {
             allCheck.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary));

@@ -66,14 +66,14 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_magnifier;
     }
 
     @Override
     protected void initView() {
         // Views are looked up through findViewCached, so each id hits findViewById only once.
-        showBanners((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
+        showBannerAds((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
         ((QMUIAlphaImageButton) findViewCached(ViewIds.ivBack)).setOnClickListener(v -> finish());
         ((QMUIAlphaImageButton) findViewCached(ViewIds.ivMagnifier2)).setOnClickListener(v -> {
             toggleFlash();
@@ -131,7 +131,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
      * This screen draws its own back button, so the shared top bar stays hidden.
      */
     @Override
-    protected boolean isTopBarVisible() {
+    protected boolean isTransparentStatusBar() {
         return false;
     }
 

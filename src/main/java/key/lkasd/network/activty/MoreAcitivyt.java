@@ -24,14 +24,14 @@ public class MoreAcitivyt extends AdActivity {
      */
     private View clickedView;
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_more;
     }
 
     @Override
     protected void initView() {
-        topbar.u("小工具");
-        showBanners(findViewById(R.id.bannerView),findViewById(R.id.bannerView2));
+        topbar.setTitle("小工具");
+        showBannerAds(findViewById(R.id.bannerView),findViewById(R.id.bannerView2));
 
     }
 

@@ -3,8 +3,8 @@ package key.lkasd.network.activty;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -16,41 +16,41 @@ import key.lkasd.network.R;
  */
 public class MoreAcitivyt_ViewBinding implements Unbinder {
   public MoreAcitivyt_ViewBinding(MoreAcitivyt target, View source) {
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     View view;
     // Each view found here is required; the description string names the binding in any error.
-    view = c.b(source, R.id.shijian, "method 'onClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.shijian, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.riqi, "method 'onClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.riqi, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.jiaodu, "method 'onClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.jiaodu, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.daojishi, "method 'onClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.daojishi, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.cancel, "method 'onClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

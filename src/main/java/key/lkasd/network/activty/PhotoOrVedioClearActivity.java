@@ -13,10 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cc.shinichi.library.ImagePreview;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.FileUtils;
 import com.quexin.pickmedialib.MediaItem;
 import com.quexin.pickmedialib.MediaLoader;
@@ -37,25 +41,25 @@ public class PhotoOrVedioClearActivity extends AdActivity {
     QMUITopBarLayout topbar;
     @BindView(R.id.list)
     RecyclerView list;
-    @BindView(R.id.allCheck)
+    @BindView(R.id.qib_all_check)
     QMUIAlphaImageButton allCheck;
-    @BindView(R.id.clearBtn)
+    @BindView(R.id.btn_clear)
     Button clearBtn;
     private PhotoAdapter adapter;
-    @BindView(R.id.emptyView)
+    @BindView(R.id.empty_large_file)
     QMUIEmptyView emptyView;
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_clear;
     }
 
     @Override
     protected void initView() {
         // The back button in the top bar closes the activity.
-        topbar.o().setOnClickListener(this::onBackClicked);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         // A missing extra gives −1, which matches no case, so the title and list stay empty.
         int type = getIntent().getIntExtra("type", -1);
         setupByType(type);
@@ -67,7 +71,7 @@ public class PhotoOrVedioClearActivity extends AdActivity {
 
         allCheck.setOnClickListener(this::onSelectAllClicked);
         clearBtn.setOnClickListener(this::onClearClicked);
-        showBanners(bannerView, findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void onBackClicked(View v) {
@@ -76,7 +80,7 @@ public class PhotoOrVedioClearActivity extends AdActivity {
 
     private void onSelectAllClicked(View v) {
         allCheck.setSelected(!allCheck.isSelected());
-        adapter.setAllSelected(allCheck.isSelected());
+        adapter.setSelectAll(allCheck.isSelected());
         if (allCheck.isSelected()) {
             allCheck.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary));
         } else {
@@ -89,23 +93,23 @@ public class PhotoOrVedioClearActivity extends AdActivity {
         if (adapter.getSelectedItems().size() > 0) {
             showClearConfirm();
         } else {
-            showErrorTip(topbar, "未选择文件！");
+            showFailTip(topbar, "未选择文件！");
         }
     }
 
-    private void onClearConfirmed(b dialog, int which) {
+    private void onClearConfirmed(QMUIDialog dialog, int which) {
         dialog.dismiss();
-        showLoading("正在清理...");
+        showProgress("正在清理...");
         // Deletion runs on a worker thread so the loading dialog can show while files are removed.
         new Thread(this::clearFiles).start();
     }
 
     private void showClearConfirm() {
-        b.c builder = new b.c(this);
-        builder.B("确定清理选中文件吗？");
-        builder.c("取消", (dialog, index) -> dialog.dismiss());
-        builder.c("确定", this::onClearConfirmed);
-        builder.v();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+        builder.setMessage("确定清理选中文件吗？");
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction("确定", this::onClearConfirmed);
+        builder.show();
     }
 
     private void clearFiles() {
@@ -122,11 +126,11 @@ public class PhotoOrVedioClearActivity extends AdActivity {
     }
 
     private void removeItem(MediaItem item) {
-        adapter.L(item);
+        adapter.remove(item);
     }
 
     private void onClearFinished() {
-        hideLoading();
+        dismissProgress();
         showSuccessTip(topbar, "清理完成");
         allCheck.setSelected(false);
         allCheck.setColorFilter(Color.parseColor("#BFBFBF"));
@@ -137,11 +141,11 @@ public class PhotoOrVedioClearActivity extends AdActivity {
         // Runs after every load and every clear, and keeps both buttons enabled only while there
         // is something to clear.
         if (adapter.getItemCount() > 0) {
-            emptyView.H();
+            emptyView.hide();
             allCheck.setEnabled(true);
             clearBtn.setEnabled(true);
         } else {
-            emptyView.L(false, "暂无可清理的文件", null, null, null);
+            emptyView.show(false, "暂无可清理的文件", null, null, null);
             allCheck.setEnabled(false);
             clearBtn.setEnabled(false);
         }
@@ -150,31 +154,31 @@ public class PhotoOrVedioClearActivity extends AdActivity {
     private void setupByType(int type) {
         // A new adapter is created on every call, and the list is attached to it at the end.
         adapter = new PhotoAdapter();
-        adapter.f(R.id.img);
+        adapter.addChildClickViewIds(R.id.img);
         switch (type) {
             case 1:
-                topbar.u("照片清理");
+                topbar.setTitle("照片清理");
                 MediaLoader.loadImages(context, new MediaLoader.Callback() {
                     @Override
                     public void onLoaded(ArrayList<MediaItem> list) {
-                        adapter.Q(list);
+                        adapter.setList(list);
                         updateEmptyState();
                     }
                 });
-                adapter.S(new g.a.a.a.a.c.b() {
+                adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
-                    public void a(g.a.a.a.a.a baseQuickAdapter, View view, int position) {
-                        f.a.a.a preview = f.a.a.a.l();
-                        preview.F(context);
-                        preview.G(adapter.z(position).getPath());
-                        preview.H(true);
-                        preview.I(false);
-                        preview.J();
+                    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                        ImagePreview preview = ImagePreview.getInstance();
+                        preview.setContext(context);
+                        preview.setImage(adapter.getItem(position).getPath());
+                        preview.setShowCloseButton(true);
+                        preview.setShowDownButton(false);
+                        preview.start();
                     }
                 });
                 break;
             case 2:
-                topbar.u("短视频清理");
+                topbar.setTitle("短视频清理");
                 MediaLoader.loadVideos(context, new MediaLoader.Callback() {
                     @Override
                     public void onLoaded(ArrayList<MediaItem> list) {
@@ -191,20 +195,20 @@ public class PhotoOrVedioClearActivity extends AdActivity {
                             }
                         }
 
-                        adapter.Q(data);
+                        adapter.setList(data);
                         updateEmptyState();
                     }
                 });
-                adapter.S(new g.a.a.a.a.c.b() {
+                adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
-                    public void a(g.a.a.a.a.a baseQuickAdapter, View view, int position) {
+                    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         // Plays the tapped video, passing its name as the title.
-                        SimplePlayer.start(context, adapter.z(position).getName(), adapter.z(position).getPath());
+                        SimplePlayer.start(context, adapter.getItem(position).getName(), adapter.getItem(position).getPath());
                     }
                 });
                 break;
             case 3:
-                topbar.u("长视频清理");
+                topbar.setTitle("长视频清理");
                 MediaLoader.loadVideos(context, new MediaLoader.Callback() {
                     @Override
                     public void onLoaded(ArrayList<MediaItem> list) {
@@ -215,14 +219,14 @@ public class PhotoOrVedioClearActivity extends AdActivity {
                                         i.getDateAdded(), i.getDateModified()));
                             }
                         }
-                        adapter.Q(data);
+                        adapter.setList(data);
                         updateEmptyState();
                     }
                 });
-                adapter.S(new g.a.a.a.a.c.b() {
+                adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
-                    public void a(g.a.a.a.a.a baseQuickAdapter, View view, int position) {
-                        SimplePlayer.start(context, adapter.z(position).getName(), adapter.z(position).getPath());
+                    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                        SimplePlayer.start(context, adapter.getItem(position).getName(), adapter.getItem(position).getPath());
                     }
                 });
                 break;
@@ -230,9 +234,9 @@ public class PhotoOrVedioClearActivity extends AdActivity {
 
         // Keeps the select-all button's state and tint in step when item-by-item selection fills
         // or empties the list.
-        adapter.setSelectionListener(new PhotoAdapter.SelectionListener() {
+        adapter.setSelectListener(new PhotoAdapter.ClearFileSelectListener() {
             @Override
-            public void onAllSelectedChanged(boolean isAllSelected) {
+            public void onSelectionChanged(boolean isAllSelected) {
                 allCheck.setSelected(isAllSelected);
                 if (allCheck.isSelected()) {
                     allCheck.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -249,7 +253,7 @@ public class PhotoOrVedioClearActivity extends AdActivity {
     /**
      * Opens the screen with the given type. Use 1, 2 or 3; any other value shows an empty list.
      */
-    public static void start2(Context context, int type) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, PhotoOrVedioClearActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);

@@ -21,13 +21,17 @@ import key.lkasd.network.R;
  */
 public class PhotoOrVedioClearActivity_ViewBinding implements Unbinder {
     public PhotoOrVedioClearActivity_ViewBinding(PhotoOrVedioClearActivity photoOrVedioClearActivity, View view) {
-        photoOrVedioClearActivity.topbar = Utils.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        photoOrVedioClearActivity.list = Utils.c(view, R.id.list, "field 'list'", RecyclerView.class);
-        photoOrVedioClearActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-        photoOrVedioClearActivity.allCheck = Utils.c(view, R.id.qib_all_check, "field 'allCheck'", QMUIAlphaImageButton.class);
-        photoOrVedioClearActivity.clearBtn = Utils.c(view, R.id.btn_clear, "field 'clearBtn'", Button.class);
+        photoOrVedioClearActivity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        photoOrVedioClearActivity.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
+        photoOrVedioClearActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        photoOrVedioClearActivity.allCheck = Utils.findRequiredViewAsType(view, R.id.qib_all_check, "field 'allCheck'", QMUIAlphaImageButton.class);
+        photoOrVedioClearActivity.clearBtn = Utils.findRequiredViewAsType(view, R.id.btn_clear, "field 'clearBtn'", Button.class);
         // The empty view is looked up under the empty_large_file id, not under a name matching the
         // field.
-        photoOrVedioClearActivity.emptyView = Utils.c(view, R.id.empty_large_file, "field 'emptyView'", QMUIEmptyView.class);
+        photoOrVedioClearActivity.emptyView = Utils.findRequiredViewAsType(view, R.id.empty_large_file, "field 'emptyView'", QMUIEmptyView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -15,7 +15,11 @@ import key.lkasd.network.R;
  */
 public class PrivacyActivity_ViewBinding implements Unbinder {
     public PrivacyActivity_ViewBinding(PrivacyActivity privacyActivity, View view) {
-        privacyActivity.webView = Utils.c(view, R.id.webView, "field 'webView'", WebView.class);
-        privacyActivity.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        privacyActivity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
+        privacyActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

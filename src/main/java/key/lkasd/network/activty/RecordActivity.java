@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import g.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class RecordActivity extends AdActivity {
                 Toast.makeText(RecordActivity.this.context, "删除成功", 0).show();
                 dialog.dismiss();
             }
-        }).v();
+        }).show();
     }
 
     private void onBackClick(View view) {
@@ -77,14 +77,14 @@ public class RecordActivity extends AdActivity {
     @Override
     protected void initView() {
         showBannerAds(this.bannerView, this.bannerView2);
-        this.topbar.o().setOnClickListener(new View.OnClickListener() {
+        this.topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RecordActivity.this.onBackClick(view);
             }
         });
-        this.topbar.u("测速记录");
-        this.topbar.s("删除", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        this.topbar.setTitle("测速记录");
+        this.topbar.addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RecordActivity.this.onClearClick(view);
@@ -95,9 +95,9 @@ public class RecordActivity extends AdActivity {
         List records = LitePal.findAll(RecorModel.class);
         this.adapter = new RecordAdapter(records);
         // One column makes the grid act as a plain list; the decoration adds 10 units of spacing,
-        // converted by e_2.a, between rows.
+        // converted by QMUIDisplayHelper.dp2px, between rows.
         this.list.setLayoutManager(new GridLayoutManager(this.context, 1));
-        this.list.addItemDecoration(new GridSpacingDecoration(1, e_2.a(this.context, 10), e_2.a(this.context, 0)));
+        this.list.addItemDecoration(new GridSpacingDecoration(1, QMUIDisplayHelper.dp2px(this.context, 10), QMUIDisplayHelper.dp2px(this.context, 0)));
         this.list.setAdapter(this.adapter);
         // Shown by the adapter when there are no records.
         this.adapter.setEmptyView(R.layout.empty_record_ui);

@@ -18,9 +18,13 @@ import key.lkasd.network.R;
  */
 public class RecordActivity_ViewBinding implements Unbinder {
     public RecordActivity_ViewBinding(RecordActivity recordActivity, View view) {
-        recordActivity.topbar = Utils.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        recordActivity.list = Utils.c(view, R.id.list, "field 'list'", RecyclerView.class);
-        recordActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-        recordActivity.bannerView2 = Utils.c(view, R.id.bannerView2, "field 'bannerView2'", FrameLayout.class);
+        recordActivity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        recordActivity.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
+        recordActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        recordActivity.bannerView2 = Utils.findRequiredViewAsType(view, R.id.bannerView2, "field 'bannerView2'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

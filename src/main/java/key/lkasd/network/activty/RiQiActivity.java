@@ -64,8 +64,8 @@ public class RiQiActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        this.topBar.u("日期计算");
-        this.topBar.o().setOnClickListener(new View.OnClickListener() {
+        this.topBar.setTitle("日期计算");
+        this.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RiQiActivity.this.onBackClick(view);
@@ -115,7 +115,7 @@ public class RiQiActivity extends AdActivity {
                     // match, the day count stays as it was.
                     if (RiQiActivity.this.startTime > RiQiActivity.this.endTime) {
                         RiQiActivity riQiActivity = RiQiActivity.this;
-                        riQiActivity.showTip(riQiActivity.topBar, "开始日期不能大于结束日期");
+                        riQiActivity.showInfoTip(riQiActivity.topBar, "开始日期不能大于结束日期");
                     }
                     if (RiQiActivity.this.endTime == RiQiActivity.this.startTime) {
                         RiQiActivity.this.days.setText("0");

@@ -19,12 +19,16 @@ import key.lkasd.network.R;
  */
 public class RiQiActivity_ViewBinding implements Unbinder {
     public RiQiActivity_ViewBinding(RiQiActivity riQiActivity, View view) {
-        riQiActivity.startDate = Utils.c(view, R.id.tv_kaishiriqi, "field 'startDate'", TextView.class);
-        riQiActivity.start = Utils.c(view, R.id.start, "field 'start'", TextView.class);
-        riQiActivity.endDate = Utils.c(view, R.id.tv_jieshuriqi, "field 'endDate'", TextView.class);
-        riQiActivity.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        riQiActivity.days = Utils.c(view, R.id.tv_tianshu, "field 'days'", TextView.class);
-        riQiActivity.list = Utils.c(view, R.id.list, "field 'list'", RecyclerView.class);
-        riQiActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        riQiActivity.startDate = Utils.findRequiredViewAsType(view, R.id.tv_kaishiriqi, "field 'startDate'", TextView.class);
+        riQiActivity.start = Utils.findRequiredViewAsType(view, R.id.start, "field 'start'", TextView.class);
+        riQiActivity.endDate = Utils.findRequiredViewAsType(view, R.id.tv_jieshuriqi, "field 'endDate'", TextView.class);
+        riQiActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        riQiActivity.days = Utils.findRequiredViewAsType(view, R.id.tv_tianshu, "field 'days'", TextView.class);
+        riQiActivity.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
+        riQiActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

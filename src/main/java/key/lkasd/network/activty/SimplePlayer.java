@@ -32,8 +32,8 @@ public class SimplePlayer extends AdActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        this.topBar.u(title);
-        this.topBar.o().setOnClickListener(new View.OnClickListener() {
+        this.topBar.setTitle(title);
+        this.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SimplePlayer.this.onBackClick(view);
@@ -41,7 +41,7 @@ public class SimplePlayer extends AdActivity {
         });
         // The player is set to type 222 before its data source is given and playback starts.
         this.videoPlayer.setPlayerType(222);
-        this.videoPlayer.l(rawId, null);
+        this.videoPlayer.setUp(rawId, null);
         TxVideoPlayerController txVideoPlayerController = new TxVideoPlayerController(this);
         txVideoPlayerController.setTitle(title);
         this.videoPlayer.setController(txVideoPlayerController);
@@ -76,7 +76,7 @@ public class SimplePlayer extends AdActivity {
     @Override
     protected void onDestroy() {
         // Released through the player manager before the base teardown.
-        NiceVideoPlayerManager.instance().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
@@ -85,10 +85,10 @@ public class SimplePlayer extends AdActivity {
         NiceVideoPlayer niceVideoPlayer = this.videoPlayer;
         // When the player reports state b(), back goes to the player's c() instead of leaving the
         // screen.
-        if (niceVideoPlayer == null || !niceVideoPlayer.b()) {
+        if (niceVideoPlayer == null || !niceVideoPlayer.isFullScreen()) {
             super.doOnBackPressed();
         } else {
-            this.videoPlayer.c();
+            this.videoPlayer.exitFullScreen();
         }
     }
 }

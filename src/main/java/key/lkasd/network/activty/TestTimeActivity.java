@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.b.a.b.g_2;
-import g.b.a.b.h.k_2;
+import com.github.gzuliyujiang.wheelpicker.TimePicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnTimePickedListener;
 
 import java.util.Locale;
 
@@ -42,7 +42,7 @@ public class TestTimeActivity extends AdActivity {
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
-    private g_2 timePicker;
+    private TimePicker timePicker;
     private CountDownTimer countDownTimer;
 
     private int totalMillis;
@@ -58,9 +58,9 @@ public class TestTimeActivity extends AdActivity {
     private int running = 0;
 
     private void setupTimePicker() {
-        timePicker.B(new k_2() {
+        timePicker.setOnTimePickedListener(new OnTimePickedListener() {
             @Override
-            public void a(int hour, int minute, int second) {
+            public void onTimePicked(int hour, int minute, int second) {
                 timeText = String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second));
                 hours = hour;
                 minutes = minute;
@@ -84,12 +84,12 @@ public class TestTimeActivity extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
-        topBar.u("倒计时");
-        topBar.o().setOnClickListener(view -> onBackClick(view));
-        timePicker = new g_2(context);
-        timePicker.A().setTimeMode(1);
+        topBar.setTitle("倒计时");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
+        timePicker = new TimePicker(this);
+        timePicker.getWheelLayout().setTimeMode(1);
 
         TimeWheelLayout timeWheel = new TimeWheelLayout(context);
 
@@ -103,7 +103,7 @@ public class TestTimeActivity extends AdActivity {
 
         setupTimePicker();
 
-        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
         setTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

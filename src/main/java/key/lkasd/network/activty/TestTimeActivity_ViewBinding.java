@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -19,12 +19,12 @@ public class TestTimeActivity_ViewBinding implements Unbinder {
      * activity.
      */
     public TestTimeActivity_ViewBinding(TestTimeActivity activity, View view) {
-        activity.showtime = c.c(view, R.id.showtime, "field 'showtime'", TextView.class);
-        activity.setTime = c.c(view, R.id.settime, "field 'setTime'", TextView.class);
-        activity.reset = c.c(view, R.id.reset, "field 'reset'", ImageView.class);
-        activity.start = c.c(view, R.id.start, "field 'start'", TextView.class);
-        activity.topBar = c.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        activity.bannerView = c.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        activity.showtime = Utils.findRequiredViewAsType(view, R.id.showtime, "field 'showtime'", TextView.class);
+        activity.setTime = Utils.findRequiredViewAsType(view, R.id.settime, "field 'setTime'", TextView.class);
+        activity.reset = Utils.findRequiredViewAsType(view, R.id.reset, "field 'reset'", ImageView.class);
+        activity.start = Utils.findRequiredViewAsType(view, R.id.start, "field 'start'", TextView.class);
+        activity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        activity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
 
     /**

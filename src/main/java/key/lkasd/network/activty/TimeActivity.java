@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.b.a.b.h.g_2;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -43,26 +44,26 @@ public final class TimeActivity extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.top_bar)).u("时间换算");
-        ((QMUITopBarLayout) findViewCached(ViewIds.top_bar)).o().setOnClickListener(new View.OnClickListener() {
+    protected void initView() {
+        ((QMUITopBarLayout) findViewCached(ViewIds.top_bar)).setTitle("时间换算");
+        ((QMUITopBarLayout) findViewCached(ViewIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TimeActivity.this.finish();
             }
         });
-        showAd((FrameLayout) findViewCached(ViewIds.ad_container), (FrameLayout) findViewCached(ViewIds.ad_container2));
+        showBannerAds((FrameLayout) findViewCached(ViewIds.ad_container), (FrameLayout) findViewCached(ViewIds.ad_container2));
         ((QMUIAlphaTextView) findViewCached(ViewIds.tv_time1)).setOnClickListener(
               new View.OnClickListener() {
                   @Override
                   public final void onClick(View view) {
-                      g.b.a.b.a picker = new g.b.a.b.a(TimeActivity.this);
-                      picker.C("年", "月", "日", "时", "分", "秒", "毫秒");
+                      OptionPicker picker = new OptionPicker(TimeActivity.this);
+                      picker.setData("年", "月", "日", "时", "分", "秒", "毫秒");
                       QMUIAlphaTextView unitView = (QMUIAlphaTextView) findViewCached(ViewIds.tv_time1);
-                      picker.D(unitView.getText().toString());
-                      picker.E(new g_2() {
+                      picker.setDefaultValue(unitView.getText().toString());
+                      picker.setOnOptionPickedListener(new OnOptionPickedListener() {
                           @Override
-                          public final void a(int index, Object item) {
+                          public final void onOptionPicked(int index, Object item) {
                               // The result is cleared only when the unit really changes. Picking
                               // the same unit again keeps the result shown.
                               if (TimeActivity.getFromUnit(TimeActivity.this) != index) {
@@ -84,13 +85,13 @@ public final class TimeActivity extends AdActivity {
               new View.OnClickListener() {
                   @Override
                   public final void onClick(View view) {
-                      g.b.a.b.a picker = new g.b.a.b.a(TimeActivity.this);
-                      picker.C("年", "月", "日", "时", "分", "秒", "毫秒");
+                      OptionPicker picker = new OptionPicker(TimeActivity.this);
+                      picker.setData("年", "月", "日", "时", "分", "秒", "毫秒");
                       QMUIAlphaTextView unitView = (QMUIAlphaTextView) findViewCached(ViewIds.tv_time2);
-                      picker.D(unitView.getText().toString());
-                      picker.E(new g_2() {
+                      picker.setDefaultValue(unitView.getText().toString());
+                      picker.setOnOptionPickedListener(new OnOptionPickedListener() {
                           @Override
-                          public final void a(int index, Object item) {
+                          public final void onOptionPicked(int index, Object item) {
                               if (TimeActivity.getToUnit(TimeActivity.this) != index) {
                                   TimeActivity.setToUnit(TimeActivity.this, index);
                                   QMUIAlphaTextView unitView =
@@ -154,7 +155,7 @@ public final class TimeActivity extends AdActivity {
         // Empty text and a lone "." are turned away here with a tip, before any parse, and the
         // result is left as it was.
         if (input.length() == 0 || ".".equals(input)) {
-            showTip((QMUITopBarLayout) findViewCached(ViewIds.top_bar), "请输入时间");
+            showInfoTip((QMUITopBarLayout) findViewCached(ViewIds.top_bar), "请输入时间");
             return;
         }
         int from = this.fromUnit;

@@ -27,50 +27,50 @@ import key.lkasd.network.ad.AdActivity;
  */
 public class UnitActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBarLayout;
-    @BindView
+    @BindView(R.id.start)
     ImageView start;
-    @BindView
+    @BindView(R.id.input)
     EditText input;
-    @BindView
+    @BindView(R.id.tv_danwei)
     TextView tv_danwei;
-    @BindView
+    @BindView(R.id.danwei_mi)
     TextView mi;
-    @BindView
+    @BindView(R.id.danwei_fenmi)
     TextView fenmi;
-    @BindView
+    @BindView(R.id.danwei_limi)
     TextView limi;
-    @BindView
+    @BindView(R.id.danwei_haomi)
     TextView haomi;
-    @BindView
+    @BindView(R.id.danwei_li)
     TextView li;
-    @BindView
+    @BindView(R.id.danwei_zhang)
     TextView zhang;
-    @BindView
+    @BindView(R.id.danwei_chi)
     TextView chi;
-    @BindView
+    @BindView(R.id.danwei_cun)
     TextView cun;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private String inputText;
-    @BindView
+    @BindView(R.id.ll_content)
     LinearLayout content;
-    @BindView
+    @BindView(R.id.danwei_mi1)
     TextView danWei1;
-    @BindView
+    @BindView(R.id.danwei_fenmi1)
     TextView danWei2;
-    @BindView
+    @BindView(R.id.danwei_limi1)
     TextView danWei3;
-    @BindView
+    @BindView(R.id.danwei_haomi1)
     TextView danWei4;
-    @BindView
+    @BindView(R.id.danwei_li1)
     TextView danWei5;
-    @BindView
+    @BindView(R.id.danwei_zhang1)
     TextView danWei6;
-    @BindView
+    @BindView(R.id.danwei_chi1)
     TextView danWei7;
-    @BindView
+    @BindView(R.id.danwei_cun1)
     TextView danWei8;
     /**
      * Index into the dialog's item array: 0, 1 or 2. It defaults to 0, so the first set of rows is
@@ -108,8 +108,8 @@ public class UnitActivity extends AdActivity {
      */
     private void showUnitDialog(TextView textView) {
         String[] singleChoiceItems =  {"千米", "公顷", "千克"};
-        QMUIDialog.a builder = new QMUIDialog.a(this);
-        builder.C(singleChoiceItems, new DialogInterface.OnClickListener() {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(this);
+        builder.addItems(singleChoiceItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 unitIndex =which;
@@ -120,7 +120,7 @@ public class UnitActivity extends AdActivity {
                 dialog.dismiss();
             }
         });
-        builder.v();
+        builder.show();
     }
     @Override
     protected int getLayoutId() {
@@ -129,9 +129,9 @@ public class UnitActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBarLayout.u("单位换算");
+        topBarLayout.setTitle("单位换算");
         // The back icon is added as a top bar button and finishes the activity.
-        topBarLayout.q( R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBarLayout.addRightImageButton( R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         tv_danwei.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class UnitActivity extends AdActivity {
 
         // Only empty text is rejected. Text that is not a number, or a lone "." or "-", makes
         // Double.parseDouble throw NumberFormatException.
-        if (inputText.isEmpty()) showErrorTip(topBarLayout, "请输入数字");
+        if (inputText.isEmpty()) showFailTip(topBarLayout, "请输入数字");
         else {
             inputValue = Double.parseDouble(inputText);
             // The label check means a displayed first unit also selects this branch. The content
@@ -237,7 +237,7 @@ public class UnitActivity extends AdActivity {
                 cun.setText(multiplyPrecise(inputValue, 500000) + "");
             }
             else{
-                showErrorTip(topBarLayout, "请入数字");
+                showFailTip(topBarLayout, "请入数字");
             }
         }
     }

@@ -188,14 +188,14 @@ public class AdManager {
                     DislikeInfo dislikeInfo = ad.getDislikeInfo();
                     if (dislikeInfo != null && dislikeInfo.getFilterWords() != null && !dislikeInfo.getFilterWords().isEmpty()) {
                         DislikeDialog dislikeDialog = new DislikeDialog(activity, dislikeInfo);
-                        dislikeDialog.setOnDislikeItemClickListener(new DislikeDialog.OnDislikeItemClickListener() {
+                        dislikeDialog.setListener(new DislikeDialog.FilterWordListener() {
                             @Override
-                            public void onItemClick(FilterWord filterWord) {
+                            public void onFilterWordSelected(FilterWord filterWord) {
                                 // 选择不喜欢的原因后，清空广告容器
                                 container.removeAllViews();
                             }
                         });
-                        dislikeDialog.setDialogListener(new DislikeDialog.DialogListener() {
+                        dislikeDialog.setDismissCallback(new DislikeDialog.DismissListener() {
                         });
                         ad.setDislikeDialog(dislikeDialog);
                     }

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quexin.pickmedialib.FileUtils;
 import com.quexin.pickmedialib.MediaItem;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class PhotoAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder> im
     protected void convert(BaseViewHolder holder, MediaItem item) {
         holder.setText(R.id.tv_item1, item.getName());
         holder.setText(R.id.tv_item2, item.getPath());
-        holder.setText(R.id.tv_item3, item.getSize());
+        holder.setText(R.id.tv_item3, FileUtils.formatSize(item.getSize()));
 
         ImageView img = holder.findView(R.id.img);
         Glide.with(getContext())

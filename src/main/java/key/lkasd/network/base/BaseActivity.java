@@ -18,9 +18,9 @@ import key.lkasd.network.R;
 public abstract class BaseActivity extends QMUIActivity {
 
 
-    protected abstract int getLayoutRes();
+    protected abstract int getLayoutId();
 
-    protected abstract void initData();
+    protected abstract void initView();
 
     protected BaseActivity activity;
 
@@ -46,9 +46,9 @@ public abstract class BaseActivity extends QMUIActivity {
         activity = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         onPreCreate();
-        setContentView(getLayoutRes());
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
-        initData();
+        initView();
     }
 
     private QMUITipDialog tipDialog;

@@ -1,5 +1,6 @@
 package key.lkasd.network.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +16,15 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends QMUIFragment {
 
-    protected abstract int getLayoutRes();
+    protected abstract int getLayoutId();
 
     protected FragmentActivity activity;
+    protected Context mContext;
     private QMUITipDialog tipDialog;
     private QMUITipDialog dialog;
     private boolean firstShow = true;
 
-    protected void onContentInflated() {
+    protected void initView() {
     }
 
     /**
@@ -32,10 +34,10 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected View onCreateView() {
         activity = getActivity();
-        getContext();
-        View root = LayoutInflater.from(activity).inflate(getLayoutRes(), null);
+        mContext = getContext();
+        View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         ButterKnife.bind(this, root);
-        onContentInflated();
+        initView();
         return root;
     }
 
@@ -44,12 +46,12 @@ public abstract class BaseFragment extends QMUIFragment {
         super.onViewCreated(rootView);
         // Runs once per fragment instance, even if the view is created again later.
         if (firstShow) {
-            onFirstShow();
+            initViews();
             firstShow = false;
         }
     }
 
-    protected void onFirstShow() {
+    protected void initViews() {
     }
 
     private void dismissTipDialog() {

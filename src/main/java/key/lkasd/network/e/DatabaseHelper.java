@@ -58,7 +58,7 @@ public class DatabaseHelper {
 
     public SQLiteDatabase openDatabase(Context context) {
         //存放数据库文件的路径
-        String databaseFilename = "/data/data/" + context.getPackageName() + "/databases";
+        String databaseFilename = context.getDatabasePath("data.db").getParent();
         String pathStr = databaseFilename + "/data.db";
         //数据库的文件
         File databaseFile = new File(pathStr);

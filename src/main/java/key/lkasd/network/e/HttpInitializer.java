@@ -5,10 +5,12 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.f.b.b;
-import l.f.i.p;
 
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
     /**
@@ -32,22 +34,22 @@ public class HttpInitializer {
         //Cookie持久化
         File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()
-                .cookieJar(new l.f.e.a(cookieFile))    //Cookie持久化
+                .cookieJar(new CookieStore(cookieFile))    //Cookie持久化
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
-        p.m(okHttpClientBuilder.build());
+        RxHttp.init(okHttpClientBuilder.build());
 
 
-        p.p(true, true);
+        RxHttp.setDebug(true, true);
 
         //设置缓存目录和缓存大小
-        l.e_2
-                .h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L,
-                        b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins
+                .setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L,
+                        CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        l.e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
 
 
     }

@@ -2,6 +2,10 @@ package key.lkasd.network.e;
 
 import android.app.Activity;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
 import java.util.List;
 
 public class PermissionUtils {
@@ -12,13 +16,13 @@ public class PermissionUtils {
     public static void requestPermissions(Activity activity,
                                           PermissionCallback callback,
                                           String... permissions) {
-        g.d.a.j_2 request = g.d.a.j_2.m(activity);
-        request.g(permissions);
-        request.h(new g.d.a.d_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
                     boolean dialogShown = false;
 
                     @Override
-                    public void a(List<String> list, boolean z) {
+                    public void onGranted(List<String> list, boolean z) {
                         if (z) {
                             if (callback != null) {
                                 callback.onGranted();
@@ -30,7 +34,7 @@ public class PermissionUtils {
                     }
 
                     @Override
-                    public void b(List<String> list, boolean z) {
+                    public void onDenied(List<String> list, boolean z) {
                         if (!dialogShown) {
                             showSettingsDialog(activity, list);
                             dialogShown = true;
@@ -40,13 +44,13 @@ public class PermissionUtils {
     }
 
     private static void showSettingsDialog(Activity activity, List<String> permissions) {
-        com.qmuiteam.qmui.widget.dialog.b.c builder = new com.qmuiteam.qmui.widget.dialog.b.c(activity);
-        builder.B("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog1, index) -> dialog1.dismiss());
-        builder.c("是", (dialog12, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog1, index) -> dialog1.dismiss());
+        builder.addAction("是", (dialog12, index) -> {
                     dialog12.dismiss();
-                    g.d.a.j_2.k(activity, permissions);
+                    XXPermissions.startPermissionActivity(activity, permissions);
                 });
-        builder.v();
+        builder.show();
     }
 }

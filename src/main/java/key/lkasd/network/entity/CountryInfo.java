@@ -1,6 +1,6 @@
 package key.lkasd.network.entity;
 
-import i.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CountryInfo {
     private int imgResId;
@@ -37,7 +37,7 @@ public final class CountryInfo {
         this.name = name;
     }
 
-    public /* synthetic */ CountryInfo(int imgResId, String name, String addr, int mask, g_2 marker) {
+    public /* synthetic */ CountryInfo(int imgResId, String name, String addr, int mask, DefaultConstructorMarker marker) {
         this(imgResId, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? "" : addr);
     }
 }

@@ -1,6 +1,5 @@
 package key.lkasd.network.entity;
 
-import i.c0.g_2;
 
 import java.util.Arrays;
 
@@ -19,13 +18,13 @@ public final class EmotionEntity {
         String str2 = this.format;
         String string;
 
-        if (str2 == null || !g_2.D(str2, "gif", false, 2, (Object) null)) {
+        if (str2 == null || !str2.contains("gif")) {
             String str3 = this.format;
 
-            if (str3 == null || !g_2.D(str3, "jpg", false, 2, (Object) null)) {
+            if (str3 == null || !str3.contains("jpg")) {
                 String str4 = this.format;
 
-                if (str4 == null || !g_2.D(str4, "jpeg", false, 2, (Object) null)) {
+                if (str4 == null || !str4.contains("jpeg")) {
                     string = String.format("%s.png", Arrays.copyOf(new Object[]{this.uid}, 1));
 
                 } else {

@@ -1,6 +1,6 @@
 package key.lkasd.network.entity;
 
-import i.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HardwareInfo {
     private String desc;
@@ -28,11 +28,11 @@ public final class HardwareInfo {
         this.name = name;
     }
 
-    public HardwareInfo(String name, String desc, int mask, g_2 marker) {
+    public HardwareInfo(String name, String desc, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : desc);
     }
 
     public HardwareInfo() {
-        this((String) null, (String) null, 3, (g_2) null);
+        this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
     }
 }

@@ -132,7 +132,7 @@ public class Main1Fragment extends AdFragment {
                 upSpeed.setText("0.00");
                 delayTime.setText("0");
                 packet.setText("0");
-                showTip(topbar, "网络连接失败，请重试！");
+                showInfoTip(topbar, "网络连接失败，请重试！");
             }
 
             if (msg.what == 258) {//下载被中断
@@ -167,7 +167,7 @@ public class Main1Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("网络测速");
+        topbar.setTitle("网络测速");
         info = new Info();
     }
 

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -21,39 +21,39 @@ public class Main1Fragment_ViewBinding implements Unbinder {
 
     public Main1Fragment_ViewBinding(final Main1Fragment target, View rootView) {
 
-        target.topbar = c.c(rootView, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.upSpeed = c.c(rootView, R.id.tv1,"field 'upSpeed'", TextView.class);
-        target.downSpeed = c.c(rootView, R.id.tv2, "field 'downSpeed'", TextView.class);
-        target.packet = c.c(rootView, R.id.tv3,"field 'packet'", TextView.class);
-        target.delayTime = c.c(rootView, R.id.tv4, "field 'delayTime'", TextView.class);
-        target.curSpeed = c.c(rootView, R.id.curSpeed, "field 'curSpeed'", TextView.class);
+        target.topbar = Utils.findRequiredViewAsType(rootView, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.upSpeed = Utils.findRequiredViewAsType(rootView, R.id.tv1,"field 'upSpeed'", TextView.class);
+        target.downSpeed = Utils.findRequiredViewAsType(rootView, R.id.tv2, "field 'downSpeed'", TextView.class);
+        target.packet = Utils.findRequiredViewAsType(rootView, R.id.tv3,"field 'packet'", TextView.class);
+        target.delayTime = Utils.findRequiredViewAsType(rootView, R.id.tv4, "field 'delayTime'", TextView.class);
+        target.curSpeed = Utils.findRequiredViewAsType(rootView, R.id.curSpeed, "field 'curSpeed'", TextView.class);
 
 
         // The start view is looked up once, then cast to Button for the field.
-        View viewSize = c.b(rootView, R.id.start,"field 'startBtn' and method 'onClick'");
-        target.startBtn = c.a(viewSize,R.id.start,"field 'startBtn'",Button.class);
-        viewSize.setOnClickListener(new b() {
+        View viewSize = Utils.findRequiredView(rootView, R.id.start,"field 'startBtn' and method 'onClick'");
+        target.startBtn = Utils.castView(viewSize,R.id.start,"field 'startBtn'",Button.class);
+        viewSize.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
 
-        View viewMore = c.b(rootView, R.id.more,"field 'more' and method 'onClick'");
-        target.more = c.a(viewMore,R.id.more,"field 'more'",QMUIAlphaImageButton.class);
-        viewMore.setOnClickListener(new b() {
+        View viewMore = Utils.findRequiredView(rootView, R.id.more,"field 'more' and method 'onClick'");
+        target.more = Utils.castView(viewMore,R.id.more,"field 'more'",QMUIAlphaImageButton.class);
+        viewMore.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
         // record has a listener but no field, so the fragment never holds that view.
-        View viewRecord = c.b(rootView, R.id.record, "method 'onClick'");
-        viewRecord.setOnClickListener(new b() {
+        View viewRecord = Utils.findRequiredView(rootView, R.id.record, "method 'onClick'");
+        viewRecord.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -61,4 +61,7 @@ public class Main1Fragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }

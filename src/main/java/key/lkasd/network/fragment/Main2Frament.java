@@ -30,7 +30,7 @@ public class Main2Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("更多");
+        topbar.setTitle("更多");
     }
 
 

@@ -3,8 +3,8 @@ package key.lkasd.network.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,31 +18,34 @@ public class Main2Frament_ViewBinding implements Unbinder {
 
     public Main2Frament_ViewBinding(final Main2Frament target, View rootView) {
 
-        target.topbar = c.c(rootView, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.topbar = Utils.findRequiredViewAsType(rootView, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
 
-        View viewSize = c.b(rootView, R.id.db, "method 'onClick'");
-        viewSize.setOnClickListener(new b() {
+        View viewSize = Utils.findRequiredView(rootView, R.id.db, "method 'onClick'");
+        viewSize.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        View viewRate = c.b(rootView, R.id.screen, "method 'onClick'");
-        viewRate.setOnClickListener(new b() {
+        View viewRate = Utils.findRequiredView(rootView, R.id.screen, "method 'onClick'");
+        viewRate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        View viewDb = c.b(rootView, R.id.rate, "method 'onClick'");
-        viewDb.setOnClickListener(new b() {
+        View viewDb = Utils.findRequiredView(rootView, R.id.rate, "method 'onClick'");
+        viewDb.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,7 +21,7 @@ import key.lkasd.network.base.BaseFragment;
  */
 public class SettingFragment extends BaseFragment {
 
-    @BindView(R.id.topBar)
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
@@ -33,9 +33,9 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.u("我的");
+        topBar.setTitle("我的");
         // The icon shows the stored personalization setting each time the view is built.
-        if (RecommendConfig.isPersonalized()) {
+        if (RecommendConfig.isPersonalAdsEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         } else {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
@@ -53,13 +53,13 @@ public class SettingFragment extends BaseFragment {
                 String tips;
                 // The icon and the stored setting change together, so the UI stays in step with
                 // RecommendConfig.
-                if (RecommendConfig.isPersonalized()) {
+                if (RecommendConfig.isPersonalAdsEnabled()) {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
-                    RecommendConfig.setPersonalized(false);
+                    RecommendConfig.setPersonalAds(false);
                     tips = "个性化推荐已关闭";
                 } else {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
-                    RecommendConfig.setPersonalized(true);
+                    RecommendConfig.setPersonalAds(true);
                     tips = "个性化推荐已开启";
                 }
                 Toast.makeText(getActivity(), tips, Toast.LENGTH_SHORT).show();

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import key.lkasd.network.R;
@@ -44,17 +46,17 @@ public class Tab2Frament extends AdFragment {
     private void initRecycler() {
         adapter = new ListAdapter(DatabaseHelper.queryArticles());
         list.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        list.k(new GridSpacingDecoration(1, g.e.a.p.e_2.a(getContext(), 33), g.e.a.p.e_2.a(getContext(), 0)));
+        list.addItemDecoration(new GridSpacingDecoration(1, QMUIDisplayHelper.dp2px(getContext(), 33), QMUIDisplayHelper.dp2px(getContext(), 0)));
         list.setAdapter(adapter);
-        adapter.V((baseAdapter, view, i) -> onItemClick(baseAdapter, view, i));
+        adapter.setOnItemClickListener((baseAdapter, view, i) -> onItemClick(baseAdapter, view, i));
     }
 
     /**
      * An article tap only records the item and shows an ad; the detail screen opens in
      * onAdFinished.
      */
-    private void onItemClick(g.a.a.a.a.a baseAdapter, View view, int i) {
-        selectedData = adapter.z(i);
+    private void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int i) {
+        selectedData = adapter.getItem(i);
         showAd();
     }
 
@@ -65,7 +67,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("资讯");
+        topbar.setTitle("资讯");
         initRecycler();
     }
 

@@ -82,7 +82,7 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("清理");
+        topbar.setTitle("清理");
         loadStorageInfo();
     }
 

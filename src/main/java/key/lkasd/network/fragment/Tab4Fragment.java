@@ -37,8 +37,8 @@ public class Tab4Fragment extends AdFragment {
      */
     @Override
     protected void initView() {
-        topbar.u("语录");
-        topbar.s("选择", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("语录");
+        topbar.addRightTextButton("选择", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The launcher is read when the button is clicked, so registration below has

@@ -35,7 +35,7 @@ public final class TestFragment extends BaseFragment {
     }
 
     public static final void accessShowTip(TestFragment fragment, View view, String text) {
-        fragment.showTip(view, text);
+        fragment.showInfoTip(view, text);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).t(R.string.app_name);
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).setTitle(R.string.app_name);
         ((Button) findCachedViewById(ViewIds.btnPickImageOnly)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

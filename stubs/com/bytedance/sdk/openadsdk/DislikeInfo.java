@@ -1,0 +1,11 @@
+// Plain stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which is not rebuilt here: it
+// initialises, and every ad load answers through its error callback, so no ad is ever shown.
+package com.bytedance.sdk.openadsdk;
+
+import java.util.List;
+
+public interface DislikeInfo {
+    List<FilterWord> getFilterWords();
+
+    PersonalizationPrompt getPersonalizationPrompt();
+}
