@@ -36,6 +36,13 @@ public class LaunchApp {
 
     @Test
     public void start() throws IOException {
+        // -Ddownload_url=... and -Drate_url=... point the app's address settings elsewhere,
+        // such as at the local test server (README).
+        for (String key : new String[]{"download_url", "rate_url"}) {
+            if (System.getProperty(key) != null) {
+                App.getContext().getSharedPreferences("settings", 0).edit().putString(key, System.getProperty(key)).commit();
+            }
+        }
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Dialog consent = ShadowDialog.getLatestDialog();

@@ -52,6 +52,25 @@ public final class TestViews {
         return v == null ? view : v;
     }
 
+    /** Lets the main thread run until the condition holds, for at most the given seconds. */
+    public static void waitFor(String what, int seconds, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Every shown text under root, in order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

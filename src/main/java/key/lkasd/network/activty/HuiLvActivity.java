@@ -90,7 +90,9 @@ public class HuiLvActivity extends AdActivity {
                 super.run();
                 // The currency codes are read from the two text views, which show three-letter
                 // codes once a currency has been picked; the amount is trimmed, not URL-encoded.
-                String url = String.format("https://qq.ip138.com/hl.asp?from=%s&to=%s&q=%s", tv_input.getText().toString(), tv_output.getText().toString(), putStr.trim());
+                // The rate page's base address is a setting, "rate_url" in the "settings" preferences.
+                String base = getSharedPreferences("settings", 0).getString("rate_url", "https://qq.ip138.com/");
+                String url = String.format(base + "hl.asp?from=%s&to=%s&q=%s", tv_input.getText().toString(), tv_output.getText().toString(), putStr.trim());
                 try {
                     //网址
                     Document doc = Jsoup.connect(url).get();

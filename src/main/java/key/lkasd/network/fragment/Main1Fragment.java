@@ -23,6 +23,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import key.lkasd.network.App;
 import key.lkasd.network.R;
 import key.lkasd.network.activty.MoreAcitivyt;
 import key.lkasd.network.activty.RecordActivity;
@@ -249,8 +250,9 @@ public class Main1Fragment extends AdFragment {
         public void run() {
             try {
 
-                URL url = new URL("https://www.apple" +
-                        ".com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
+                // The test file's address is a setting, "download_url" in the "settings" preferences.
+                URL url = new URL(App.getContext().getSharedPreferences("settings", 0).getString("download_url", "https://www.apple" +
+                        ".com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
                 URLConnection conn = url.openConnection();
                 conn.connect();
                 // getContentLength returns -1 when the length is unknown. The loop in SpeedThread
@@ -268,9 +270,8 @@ public class Main1Fragment extends AdFragment {
                     //更新详细信息
                     long l = now - start;
                     if (l != 0) {
-                        // Integer division comes first: 5,000 bytes in 2,000 ms gives 5000/2000 =
-                        // 2, times 1000 = 2000 B/s, not 2500.
-                        info.speed = info.hadfinishByte / (now - start) * 1000;
+                        // Bytes per second: 5,000 bytes in 2,000 ms gives 2,500 B/s.
+                        info.speed = info.hadfinishByte * 1000.0 / (now - start);
                     }
                 }
                 is.close();
