@@ -41,9 +41,9 @@ public class RulerActivity extends BaseActivity {
         area.addView(new RulerView(this), new FrameLayout.LayoutParams(-1, -1));
     }
 
-    /** Pixels in one millimetre, from the screen's real vertical density. */
+    /** Pixels in one millimetre down the screen, from its real vertical density in dots per inch. */
     float pixelsPerMm() {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 1, getResources().getDisplayMetrics());
+        return getResources().getDisplayMetrics().ydpi / 25.4f;
     }
 
     /** A length in pixels as millimetres and centimetres. */

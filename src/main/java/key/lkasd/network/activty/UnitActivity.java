@@ -184,7 +184,7 @@ public class UnitActivity extends AdActivity {
                 limi.setText(multiplyPrecise(inputValue, 100000) + "");
                 haomi.setText(multiplyPrecise(inputValue, 1000000) + "");
                 li.setText(multiplyPrecise(inputValue, 2) + "");
-                zhang.setText(multiplyPrecise(inputValue, 3) + "");
+                zhang.setText(multiplyPrecise(inputValue, 300) + "");
                 chi.setText(multiplyPrecise(inputValue, 3000) + "");
                 cun.setText(multiplyPrecise(inputValue, 30000) + "");
 
