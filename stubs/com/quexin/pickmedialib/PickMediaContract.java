@@ -52,9 +52,10 @@ public class PickMediaContract extends ActivityResultContract<PickMediaOptions, 
     private MediaItem read(Uri uri) {
         String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
         String name = uri.getLastPathSegment();
-        String mimeType = context.getContentResolver().getType(uri);
+        String mimeType = null;
         long size = 0;
         try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            mimeType = context.getContentResolver().getType(uri);
             if (cursor != null && cursor.moveToFirst()) {
                 int data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
