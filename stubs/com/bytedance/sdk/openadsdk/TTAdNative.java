@@ -6,7 +6,7 @@ import java.util.List;
 
 public class TTAdNative {
     /** The error every load answers with: no ad is served here. */
-    public static final int NO_AD = 20001;
+    private static final int NO_AD = 20001;
 
     public interface FullScreenVideoAdListener {
         void onError(int code, String message);

@@ -94,11 +94,6 @@ public class CleaningJobTest {
         TestMediaProvider.add(uri, row);
     }
 
-    private static String tip() {
-        Dialog tip = ShadowDialog.getLatestDialog();
-        return String.join("", TestViews.texts(tip.getWindow().getDecorView()));
-    }
-
     @Test
     public void theTabShowsTheStorageAndItsEntriesAskForAllFilesAccess() {
         StorageStatsManager stats = (StorageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_STATS_SERVICE);
@@ -158,7 +153,7 @@ public class CleaningJobTest {
 
         photos.findViewById(R.id.btn_clear).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("未选择文件！", tip());
+        assertEquals("未选择文件！", TestViews.tip());
 
         list.getChildAt(0).performClick();
         settle();

@@ -57,15 +57,6 @@ public class MoreTabJobTest {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String tip() {
-        Dialog tip = ShadowDialog.getLatestDialog();
-        return String.join("", TestViews.texts(tip.getWindow().getDecorView()));
-    }
-
     private static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
@@ -92,11 +83,11 @@ public class MoreTabJobTest {
         DbTestActivity meter = controller.get();
         File recording = new File(meter.getCacheDir(), "db_test.amr");
         idle(Duration.ofMillis(100));
-        float first = Float.parseFloat(text(meter, R.id.tv_db).replace(" dB", ""));
+        float first = Float.parseFloat(TestViews.text(meter, R.id.tv_db).replace(" dB", ""));
         // 20 log10(1000) is 60; the shown value moves there a fifth of the way each sample.
         assertTrue("first " + first, first > 40 && first < 60);
         idle(Duration.ofSeconds(5));
-        assertEquals("60 dB", text(meter, R.id.tv_db));
+        assertEquals("60 dB", TestViews.text(meter, R.id.tv_db));
         controller.pause().stop().destroy();
         assertFalse(recording.exists());
     }
@@ -131,15 +122,15 @@ public class MoreTabJobTest {
             rate.findViewById(R.id.tv_output).performClick();
             ShadowLooper.idleMainLooper();
             TestViews.tap(ShadowDialog.getLatestDialog(), "EUR欧元");
-            assertEquals("EUR", text(rate, R.id.tv_output));
+            assertEquals("EUR", TestViews.text(rate, R.id.tv_output));
             rate.findViewById(R.id.start).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals("请输入金额", tip());
+            assertEquals("请输入金额", TestViews.tip());
 
             ((EditText) rate.findViewById(R.id.input)).setText("100");
             rate.findViewById(R.id.start).performClick();
-            TestViews.waitFor("the rate page", 10, () -> text(rate, R.id.queryResult).length() > 0);
-            assertEquals("12.8000", text(rate, R.id.queryResult));
+            TestViews.waitFor("the rate page", 10, () -> TestViews.text(rate, R.id.queryResult).length() > 0);
+            assertEquals("12.8000", TestViews.text(rate, R.id.queryResult));
         } finally {
             server.stop();
         }
@@ -150,8 +141,8 @@ public class MoreTabJobTest {
         HuiLvActivity rate = rateScreen("http://127.0.0.1:1/");
         ((EditText) rate.findViewById(R.id.input)).setText("100");
         rate.findViewById(R.id.start).performClick();
-        TestViews.waitFor("the failure", 10, () -> tip().equals("查询失败，请重试！"));
-        assertEquals("", text(rate, R.id.queryResult));
+        TestViews.waitFor("the failure", 10, () -> TestViews.tip().equals("查询失败，请重试！"));
+        assertEquals("", TestViews.text(rate, R.id.queryResult));
     }
 
     @Test
@@ -159,7 +150,7 @@ public class MoreTabJobTest {
         HlActivity rates = Robolectric.buildActivity(HlActivity.class).setup().get();
         TestViews.clickable(TestViews.withText(rates.findViewById(R.id.topbar), "计算")).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请输入金额", tip());
+        assertEquals("请输入金额", TestViews.tip());
 
         ((EditText) rates.findViewById(R.id.et_put)).setText("100");
         TestViews.clickable(TestViews.withText(rates.findViewById(R.id.topbar), "计算")).performClick();

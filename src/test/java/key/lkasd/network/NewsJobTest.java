@@ -53,18 +53,8 @@ import key.lkasd.network.view.MagnifierView;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
 
-    private static <T extends Activity> T open(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static LauncherActivity newsTab() {
-        LauncherActivity launcher = open(LauncherActivity.class);
+        LauncherActivity launcher = TestViews.open(LauncherActivity.class);
         com.google.android.material.tabs.TabLayout tabs = launcher.findViewById(R.id.tabs);
         tabs.selectTab(tabs.getTabAt(1));
         ShadowLooper.idleMainLooper();
@@ -141,7 +131,7 @@ public class NewsJobTest {
     @Test
     public void magnifierPreviewsTheCameraAndZoomsFreezesLightsAndRotates() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MagnifierActivity magnifier = open(MagnifierActivity.class);
+        MagnifierActivity magnifier = TestViews.open(MagnifierActivity.class);
         FrameLayout container = magnifier.findViewById(R.id.cameraContainer);
         assertTrue(container.getChildAt(0) instanceof MagnifierView);
         Camera camera = ReflectionHelpers.getField(magnifier, "camera");
@@ -191,7 +181,7 @@ public class NewsJobTest {
 
     @Test
     public void withoutTheCameraTheMagnifierButtonsDoNothing() {
-        MagnifierActivity magnifier = open(MagnifierActivity.class);
+        MagnifierActivity magnifier = TestViews.open(MagnifierActivity.class);
         assertNull(ReflectionHelpers.getField(magnifier, "camera"));
         FrameLayout container = magnifier.findViewById(R.id.cameraContainer);
         magnifier.findViewById(R.id.ivZoomIn).performClick();
@@ -205,12 +195,12 @@ public class NewsJobTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        GradienterActivity level = open(GradienterActivity.class);
+        GradienterActivity level = TestViews.open(GradienterActivity.class);
         // Gravity along -x and z at 45 degrees each: tilted 45 degrees on x, level on y.
         float g = 9.81f / (float) Math.sqrt(2);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{-g, 0, g}).setTimestamp(1).build());
-        assertEquals("X：-45.0°  Y：0.0°", text(level, R.id.tv_tilt));
+        assertEquals("X：-45.0°  Y：0.0°", TestViews.text(level, R.id.tv_tilt));
         View bubble = level.findViewById(R.id.bubble);
         View area = (View) bubble.getParent();
         assertEquals((area.getWidth() - bubble.getWidth()) / 2f, bubble.getTranslationX(), 0.5);
@@ -219,32 +209,32 @@ public class NewsJobTest {
 
     @Test
     public void protractorShowsTheAngleOfTheDraggedArm() {
-        AngleActivity protractor = open(AngleActivity.class);
+        AngleActivity protractor = TestViews.open(AngleActivity.class);
         FrameLayout area = protractor.findViewById(R.id.area);
         View view = area.getChildAt(0);
         float cx = view.getWidth() / 2f;
         float cy = view.getHeight() * 0.75f;
-        assertEquals("90.0°", text(protractor, R.id.tv_tilt));
+        assertEquals("90.0°", TestViews.text(protractor, R.id.tv_tilt));
         touch(view, MotionEvent.ACTION_DOWN, cx + 100, cy - 100);
-        assertEquals("45.0°", text(protractor, R.id.tv_tilt));
+        assertEquals("45.0°", TestViews.text(protractor, R.id.tv_tilt));
         touch(view, MotionEvent.ACTION_MOVE, cx - 100, cy);
-        assertEquals("180.0°", text(protractor, R.id.tv_tilt));
+        assertEquals("180.0°", TestViews.text(protractor, R.id.tv_tilt));
         touch(view, MotionEvent.ACTION_MOVE, cx + 100, cy + 50);
-        assertEquals("below the base line stays on it", "0.0°", text(protractor, R.id.tv_tilt));
+        assertEquals("below the base line stays on it", "0.0°", TestViews.text(protractor, R.id.tv_tilt));
     }
 
     @Test
     public void rulerMeasuresFromZeroAtTheScreensDensity() {
-        RulerActivity ruler = open(RulerActivity.class);
+        RulerActivity ruler = TestViews.open(RulerActivity.class);
         FrameLayout area = ruler.findViewById(R.id.area);
         float perMm = ruler.getResources().getDisplayMetrics().ydpi / 25.4f;
         touch(area.getChildAt(0), MotionEvent.ACTION_DOWN, 10, perMm * 25);
-        assertEquals("25.0 mm（2.50 cm）", text(ruler, R.id.tv_tilt));
+        assertEquals("25.0 mm（2.50 cm）", TestViews.text(ruler, R.id.tv_tilt));
     }
 
     @Test
     public void unitFillsTheRowsForTheChosenUnit() {
-        UnitActivity unit = open(UnitActivity.class);
+        UnitActivity unit = TestViews.open(UnitActivity.class);
         unit.findViewById(R.id.start).performClick();
         ShadowLooper.idleMainLooper();
         Dialog tip = ShadowDialog.getLatestDialog();
@@ -255,23 +245,23 @@ public class NewsJobTest {
         unit.findViewById(R.id.start).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, unit.findViewById(R.id.ll_content).getVisibility());
-        assertEquals("米(m)", text(unit, R.id.danwei_mi1));
-        assertEquals("2000.0", text(unit, R.id.danwei_mi));
+        assertEquals("米(m)", TestViews.text(unit, R.id.danwei_mi1));
+        assertEquals("2000.0", TestViews.text(unit, R.id.danwei_mi));
         // A zhang is ten chi, and a kilometre 3000 chi.
-        assertEquals("丈", text(unit, R.id.danwei_zhang1));
-        assertEquals("600.0", text(unit, R.id.danwei_zhang));
-        assertEquals("6000.0", text(unit, R.id.danwei_chi));
+        assertEquals("丈", TestViews.text(unit, R.id.danwei_zhang1));
+        assertEquals("600.0", TestViews.text(unit, R.id.danwei_zhang));
+        assertEquals("6000.0", TestViews.text(unit, R.id.danwei_chi));
 
         unit.findViewById(R.id.tv_danwei).performClick();
         ShadowLooper.idleMainLooper();
         TestViews.tap(ShadowDialog.getLatestDialog(), "千克");
-        assertEquals("千克", text(unit, R.id.tv_danwei));
+        assertEquals("千克", TestViews.text(unit, R.id.tv_danwei));
         assertEquals("choosing a unit hides the old rows", View.GONE, unit.findViewById(R.id.ll_content).getVisibility());
         unit.findViewById(R.id.start).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("克(g)", text(unit, R.id.danwei_mi1));
-        assertEquals("2000.0", text(unit, R.id.danwei_mi));
-        assertEquals("斤", text(unit, R.id.danwei_li1));
-        assertEquals("4.0", text(unit, R.id.danwei_li));
+        assertEquals("克(g)", TestViews.text(unit, R.id.danwei_mi1));
+        assertEquals("2000.0", TestViews.text(unit, R.id.danwei_mi));
+        assertEquals("斤", TestViews.text(unit, R.id.danwei_li1));
+        assertEquals("4.0", TestViews.text(unit, R.id.danwei_li));
     }
 }

@@ -47,11 +47,6 @@ public class PickJobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String tip() {
-        Dialog tip = ShadowDialog.getLatestDialog();
-        return String.join("", TestViews.texts(tip.getWindow().getDecorView()));
-    }
-
     private static Intent several(String... uris) {
         ClipData clip = ClipData.newRawUri("picked", Uri.parse(uris[0]));
         for (int i = 1; i < uris.length; i++) {
@@ -78,24 +73,24 @@ public class PickJobTest {
         Intent asked = tapPick(launcher, "选择图片");
         assertEquals("image/*", asked.getType());
         answer(launcher, asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/a.jpg")));
-        assertEquals("/sdcard/DCIM/a.jpg", tip());
+        assertEquals("/sdcard/DCIM/a.jpg", TestViews.tip());
 
         asked = tapPick(launcher, "选择多张图片");
         assertTrue(asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         answer(launcher, asked, Activity.RESULT_OK, several("content://media/external/images/media/1",
                 "content://media/external/images/media/2", "content://media/external/images/media/3"));
-        assertEquals("选择了3张图片", tip());
+        assertEquals("选择了3张图片", TestViews.tip());
 
         asked = tapPick(launcher, "选择视频");
         assertEquals("video/*", asked.getType());
         answer(launcher, asked, Activity.RESULT_OK, several("content://media/external/video/media/7",
                 "content://media/external/video/media/8"));
-        assertEquals("选择了2个视频", tip());
+        assertEquals("选择了2个视频", TestViews.tip());
 
         asked = tapPick(launcher, "选择音频");
         assertEquals("audio/*", asked.getType());
         answer(launcher, asked, Activity.RESULT_OK, several("file:///sdcard/Music/song.mp3"));
-        assertEquals("选择了1个音频", tip());
+        assertEquals("选择了1个音频", TestViews.tip());
     }
 
     @Test

@@ -52,6 +52,24 @@ public final class TestViews {
         return v == null ? view : v;
     }
 
+    /** Starts the activity as Android would and lets the main thread run. */
+    public static <T extends android.app.Activity> T open(Class<T> type) {
+        T activity = org.robolectric.Robolectric.buildActivity(type).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The text of the activity's text view with that id. */
+    public static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the dialog shown last, such as a tip, run together. */
+    public static String tip() {
+        Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return String.join("", texts(tip.getWindow().getDecorView()));
+    }
+
     /** Lets the main thread run until the condition holds, for at most the given seconds. */
     public static void waitFor(String what, int seconds, java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + seconds * 1000L;

@@ -39,16 +39,6 @@ import key.lkasd.network.activty.TimeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobTest {
 
-    private static <T extends Activity> T open(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
@@ -66,14 +56,9 @@ public class ToolsJobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String tip() {
-        Dialog tip = ShadowDialog.getLatestDialog();
-        return String.join("", TestViews.texts(tip.getWindow().getDecorView()));
-    }
-
     @Test
     public void theMenuOpensEachToolAndCancelCloses() {
-        MoreAcitivyt menu = open(MoreAcitivyt.class);
+        MoreAcitivyt menu = TestViews.open(MoreAcitivyt.class);
         Object[][] entries = {{"时间换算", TimeActivity.class}, {"日期计算", RiQiActivity.class},
                 {"角度换算", AngleJiaoduActivity.class}, {"倒计时", TestTimeActivity.class}};
         for (Object[] entry : entries) {
@@ -89,45 +74,45 @@ public class ToolsJobTest {
 
     @Test
     public void timeConvertsThroughItsChainAndCopiesTheResult() {
-        TimeActivity time = open(TimeActivity.class);
+        TimeActivity time = TestViews.open(TimeActivity.class);
         tap(time, R.id.tv_time2);
         pick(5);
-        assertEquals("秒", text(time, R.id.tv_time2));
+        assertEquals("秒", TestViews.text(time, R.id.tv_time2));
         type(time, R.id.et_time, "1");
         tap(time, R.id.tv_convert);
         // A year is 12 months of 30 days.
-        assertEquals("31,104,000", text(time, R.id.tv_time));
+        assertEquals("31,104,000", TestViews.text(time, R.id.tv_time));
 
         tap(time, R.id.tv_time);
         ClipboardManager clipboard = (ClipboardManager) time.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("31,104,000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         type(time, R.id.et_time, "90");
-        assertEquals("a new input clears the result", "", text(time, R.id.tv_time));
+        assertEquals("a new input clears the result", "", TestViews.text(time, R.id.tv_time));
         tap(time, R.id.tv_time1);
         pick(4);
         tap(time, R.id.tv_convert);
-        assertEquals("5,400", text(time, R.id.tv_time));
+        assertEquals("5,400", TestViews.text(time, R.id.tv_time));
         tap(time, R.id.tv_time2);
         pick(3);
-        assertEquals("a new unit clears the result", "", text(time, R.id.tv_time));
+        assertEquals("a new unit clears the result", "", TestViews.text(time, R.id.tv_time));
         tap(time, R.id.tv_convert);
-        assertEquals("1.5", text(time, R.id.tv_time));
+        assertEquals("1.5", TestViews.text(time, R.id.tv_time));
     }
 
     @Test
     public void timeTurnsAwayAnEmptyInputAndCopiesEqualUnits() {
-        TimeActivity time = open(TimeActivity.class);
+        TimeActivity time = TestViews.open(TimeActivity.class);
         type(time, R.id.et_time, ".");
         tap(time, R.id.tv_convert);
-        assertEquals("请输入时间", tip());
-        assertEquals("", text(time, R.id.tv_time));
+        assertEquals("请输入时间", TestViews.tip());
+        assertEquals("", TestViews.text(time, R.id.tv_time));
 
         tap(time, R.id.tv_time2);
         pick(0);
         type(time, R.id.et_time, "2.50");
         tap(time, R.id.tv_convert);
-        assertEquals("2.50", text(time, R.id.tv_time));
+        assertEquals("2.50", TestViews.text(time, R.id.tv_time));
     }
 
     private static void pickDate(RiQiActivity activity, int id, int year, int month, int day) {
@@ -140,52 +125,52 @@ public class ToolsJobTest {
 
     @Test
     public void dateCountsTheDaysBetweenAndRefusesAStartAfterTheEnd() {
-        RiQiActivity date = open(RiQiActivity.class);
+        RiQiActivity date = TestViews.open(RiQiActivity.class);
         RecyclerView zodiac = date.findViewById(R.id.list);
         assertEquals(12, zodiac.getAdapter().getItemCount());
 
         pickDate(date, R.id.tv_kaishiriqi, 2024, 0, 1);
         pickDate(date, R.id.tv_jieshuriqi, 2024, 2, 1);
-        assertEquals("2024年1月1日", text(date, R.id.tv_kaishiriqi));
+        assertEquals("2024年1月1日", TestViews.text(date, R.id.tv_kaishiriqi));
         tap(date, R.id.start);
-        assertEquals("60", text(date, R.id.tv_tianshu));
+        assertEquals("60", TestViews.text(date, R.id.tv_tianshu));
 
         pickDate(date, R.id.tv_kaishiriqi, 2024, 5, 1);
         tap(date, R.id.start);
-        assertEquals("开始日期不能大于结束日期", tip());
+        assertEquals("开始日期不能大于结束日期", TestViews.tip());
     }
 
     @Test
     public void angleConvertsBetweenDegreesMinutesSecondsAndRadians() {
-        AngleJiaoduActivity angle = open(AngleJiaoduActivity.class);
-        assertEquals("度", text(angle, R.id.tv_time1));
-        assertEquals("弧度", text(angle, R.id.tv_time2));
+        AngleJiaoduActivity angle = TestViews.open(AngleJiaoduActivity.class);
+        assertEquals("度", TestViews.text(angle, R.id.tv_time1));
+        assertEquals("弧度", TestViews.text(angle, R.id.tv_time2));
         type(angle, R.id.et_time, "180");
         tap(angle, R.id.tv_convert);
-        assertEquals("3.141593", text(angle, R.id.tv_time));
+        assertEquals("3.141593", TestViews.text(angle, R.id.tv_time));
 
         tap(angle, R.id.tv_time2);
         pick(2);
         type(angle, R.id.et_time, "1.5");
         tap(angle, R.id.tv_convert);
-        assertEquals("5,400", text(angle, R.id.tv_time));
+        assertEquals("5,400", TestViews.text(angle, R.id.tv_time));
 
         tap(angle, R.id.tv_time1);
         pick(3);
         type(angle, R.id.et_time, "1");
         tap(angle, R.id.tv_convert);
-        assertEquals("206,264.806247", text(angle, R.id.tv_time));
+        assertEquals("206,264.806247", TestViews.text(angle, R.id.tv_time));
 
         type(angle, R.id.et_time, "");
         tap(angle, R.id.tv_convert);
-        assertEquals("请输入角度", tip());
+        assertEquals("请输入角度", TestViews.tip());
     }
 
     @Test
     public void countdownCountsEachSecondStopsAndResets() {
-        TestTimeActivity countdown = open(TestTimeActivity.class);
-        assertEquals("00:10:00", text(countdown, R.id.showtime));
-        assertEquals("00:10:00", text(countdown, R.id.settime));
+        TestTimeActivity countdown = TestViews.open(TestTimeActivity.class);
+        assertEquals("00:10:00", TestViews.text(countdown, R.id.showtime));
+        assertEquals("00:10:00", TestViews.text(countdown, R.id.settime));
 
         tap(countdown, R.id.settime);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -195,20 +180,20 @@ public class ToolsJobTest {
         wheels[2].setValue(3);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("01:02:03", text(countdown, R.id.showtime));
-        assertEquals("01:02:03", text(countdown, R.id.settime));
+        assertEquals("01:02:03", TestViews.text(countdown, R.id.showtime));
+        assertEquals("01:02:03", TestViews.text(countdown, R.id.settime));
 
         tap(countdown, R.id.start);
-        assertEquals("停止计时", text(countdown, R.id.start));
+        assertEquals("停止计时", TestViews.text(countdown, R.id.start));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertEquals("01:02:01", text(countdown, R.id.showtime));
+        assertEquals("01:02:01", TestViews.text(countdown, R.id.showtime));
         tap(countdown, R.id.start);
-        assertEquals("开始计时", text(countdown, R.id.start));
+        assertEquals("开始计时", TestViews.text(countdown, R.id.start));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("stopped", "01:02:01", text(countdown, R.id.showtime));
+        assertEquals("stopped", "01:02:01", TestViews.text(countdown, R.id.showtime));
 
         tap(countdown, R.id.reset);
-        assertEquals("00:00:00", text(countdown, R.id.showtime));
+        assertEquals("00:00:00", TestViews.text(countdown, R.id.showtime));
     }
 
     private static NumberPicker[] wheels(View root) {
