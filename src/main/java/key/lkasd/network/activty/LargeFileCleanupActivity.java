@@ -100,8 +100,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
     @Override
     protected void onSystemPermissionBack() {
         super.onSystemPermissionBack();
-        // Scans again on every resume once the permission is held, e.g. after coming back from the
-        // settings screen.
+        // Scans again on coming back from the settings screen, once the permission is held.
         if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             emptyView.show(true, "正在加载", null, null, null);
             startScan();

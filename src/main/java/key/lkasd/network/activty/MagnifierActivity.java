@@ -128,7 +128,8 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     }
 
     /**
-     * This screen draws its own back button, so the shared top bar stays hidden.
+     * This screen draws its own back button over the dark camera picture, so the status bar
+     * takes light icons.
      */
     @Override
     protected boolean isTransparentStatusBar() {

@@ -28,7 +28,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     /**
-     * ButterKnife binds views before onContentInflated, so subclasses can use bound views there.
+     * ButterKnife binds views before initView, so subclasses can use bound views there.
      * The layout is inflated with no parent.
      */
     @Override
