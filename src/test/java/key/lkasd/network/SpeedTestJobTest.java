@@ -44,13 +44,8 @@ public class SpeedTestJobTest {
     }
 
     @After
-    public void stopServer() throws InterruptedException {
+    public void stopServer() {
         server.stop();
-        // A stopped download ends once its connection closes; its last message lands in this test.
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private void openLauncher(String downloadUrl) {
@@ -94,12 +89,18 @@ public class SpeedTestJobTest {
     }
 
     @Test
-    public void aSecondTapStopsTheTest() {
-        openLauncher(server.url() + "speedtest?size=104857600&kbps=256");
+    public void aSecondTapStopsTheTestAndTheNextTestRunsToItsResult() {
+        openLauncher(server.url() + "speedtest?size=2097152&kbps=1024");
         tap(R.id.start);
-        assertEquals("停止测速", text(R.id.start));
+        TestViews.waitFor("the first sample", 5, () -> !"0.00".equals(text(R.id.tv2)));
         tap(R.id.start);
         assertEquals("开始测速", text(R.id.start));
+        // The next test starts at once; the stopped download must not add to its byte count.
+        tap(R.id.start);
+        assertEquals("停止测速", text(R.id.start));
+        TestViews.waitFor("the next test to end", 20, () -> "开始测速".equals(text(R.id.start)));
+        double average = Double.parseDouble(text(R.id.curSpeed));
+        assertTrue("average " + average, average > 0.3 && average < 2.0);
     }
 
     @Test

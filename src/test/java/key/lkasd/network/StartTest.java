@@ -18,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import key.lkasd.network.activty.LauncherActivity;
 import key.lkasd.network.activty.StartActivity;
@@ -70,6 +74,22 @@ public class StartTest {
             assertNotNull(tab.getView());
             assertNotNull(shown);
         }
+    }
+
+    @Test
+    public void aRecreatedLauncherShowsOnlyTheTabThatWasShowing() {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tabs);
+        tabs.selectTab(tabs.getTabAt(4));
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        LauncherActivity launcher = controller.get();
+        List<Fragment> shown = launcher.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::isVisible).collect(Collectors.toList());
+        assertEquals(shown.toString(), 1, shown.size());
+        assertTrue(shown.get(0) instanceof Main2Frament);
+        assertEquals(4, ((TabLayout) launcher.findViewById(R.id.tabs)).getSelectedTabPosition());
     }
 
     @Test

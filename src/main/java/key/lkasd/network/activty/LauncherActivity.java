@@ -51,7 +51,16 @@ public class LauncherActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        tabs.selectTab(tabs.getTabAt(0));
+        // After the activity is recreated, the fragment manager has restored the tabs' fragments:
+        // pick them up by their tags and show the tab that was showing.
+        int shown = 0;
+        for (int i = 0; i < TITLES.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(TITLES[i]);
+            if (fragments[i] != null && !fragments[i].isHidden()) {
+                shown = i;
+            }
+        }
+        tabs.selectTab(tabs.getTabAt(shown));
     }
 
     private static Fragment newFragment(int position) {
@@ -79,8 +88,10 @@ public class LauncherActivity extends BaseActivity {
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        if (current >= 0) {
-            transaction.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != position && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[position] == null) {
             fragments[position] = newFragment(position);

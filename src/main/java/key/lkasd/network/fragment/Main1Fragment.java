@@ -195,8 +195,7 @@ public class Main1Fragment extends AdFragment {
                             if (!testing) {
                                 //停止测速线程
                                 if (downloadThread != null) {
-                                    // interrupt() does not stop a blocking socket read, so the
-                                    // download may keep running for a while after stop.
+                                    // The download's read loop ends at its next read.
                                     downloadThread.interrupt();
                                 }
                                 if (speedThread != null) {
@@ -264,7 +263,8 @@ public class Main1Fragment extends AdFragment {
                 info.hadfinishByte = 0;
                 long start = System.currentTimeMillis();
                 int count = 0;
-                while ((count = is.read(data)) != -1) {
+                // A stopped test's thread leaves the loop, so it adds nothing to the next test's info.
+                while ((count = is.read(data)) != -1 && !isInterrupted()) {
                     long now = System.currentTimeMillis();
                     info.hadfinishByte += count;
                     //更新详细信息
