@@ -196,15 +196,19 @@ public class NewsJobTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         GradienterActivity level = TestViews.open(GradienterActivity.class);
-        // Gravity along -x and z at 45 degrees each: tilted 45 degrees on x, level on y.
+        // The right edge lowered by 45 degrees (x reads -g), level on y: the bubble rises to the left.
         float g = 9.81f / (float) Math.sqrt(2);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{-g, 0, g}).setTimestamp(1).build());
         assertEquals("X：-45.0°  Y：0.0°", TestViews.text(level, R.id.tv_tilt));
         View bubble = level.findViewById(R.id.bubble);
         View area = (View) bubble.getParent();
-        assertEquals((area.getWidth() - bubble.getWidth()) / 2f, bubble.getTranslationX(), 0.5);
+        assertEquals(-(area.getWidth() - bubble.getWidth()) / 2f, bubble.getTranslationX(), 0.5);
         assertEquals(0f, bubble.getTranslationY(), 0.01);
+        // The top edge raised: the bubble goes up the screen.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{0, g, g}).setTimestamp(2).build());
+        assertEquals(-(area.getHeight() - bubble.getHeight()) / 2f, bubble.getTranslationY(), 0.5);
     }
 
     @Test
@@ -263,5 +267,15 @@ public class NewsJobTest {
         assertEquals("2000.0", TestViews.text(unit, R.id.danwei_mi));
         assertEquals("斤", TestViews.text(unit, R.id.danwei_li1));
         assertEquals("4.0", TestViews.text(unit, R.id.danwei_li));
+        assertEquals("分", TestViews.text(unit, R.id.danwei_cun1));
+        assertEquals("4000.0", TestViews.text(unit, R.id.danwei_cun));
+
+        unit.findViewById(R.id.tv_danwei).performClick();
+        ShadowLooper.idleMainLooper();
+        TestViews.tap(ShadowDialog.getLatestDialog(), "平方千米");
+        unit.findViewById(R.id.start).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("公顷(ha)", TestViews.text(unit, R.id.danwei_mi1));
+        assertEquals("200.0", TestViews.text(unit, R.id.danwei_mi));
     }
 }

@@ -172,14 +172,7 @@ public class ToolsJobTest {
         assertEquals("00:10:00", TestViews.text(countdown, R.id.showtime));
         assertEquals("00:10:00", TestViews.text(countdown, R.id.settime));
 
-        tap(countdown, R.id.settime);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker[] wheels = wheels(picker.getWindow().getDecorView());
-        wheels[0].setValue(1);
-        wheels[1].setValue(2);
-        wheels[2].setValue(3);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pick(countdown, 1, 2, 3);
         assertEquals("01:02:03", TestViews.text(countdown, R.id.showtime));
         assertEquals("01:02:03", TestViews.text(countdown, R.id.settime));
 
@@ -192,8 +185,29 @@ public class ToolsJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("stopped", "01:02:01", TestViews.text(countdown, R.id.showtime));
 
+        tap(countdown, R.id.start);
         tap(countdown, R.id.reset);
         assertEquals("00:00:00", TestViews.text(countdown, R.id.showtime));
+        assertEquals("开始计时", TestViews.text(countdown, R.id.start));
+
+        pick(countdown, 0, 0, 3);
+        tap(countdown, R.id.start);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals("the end shows", "00:00:00", TestViews.text(countdown, R.id.showtime));
+        assertEquals("开始计时", TestViews.text(countdown, R.id.start));
+        tap(countdown, R.id.start);
+        assertEquals("the next tap starts again", "停止计时", TestViews.text(countdown, R.id.start));
+    }
+
+    private static void pick(TestTimeActivity countdown, int hours, int minutes, int seconds) {
+        tap(countdown, R.id.settime);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker[] wheels = wheels(picker.getWindow().getDecorView());
+        wheels[0].setValue(hours);
+        wheels[1].setValue(minutes);
+        wheels[2].setValue(seconds);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static NumberPicker[] wheels(View root) {

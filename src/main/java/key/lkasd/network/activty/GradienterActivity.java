@@ -69,9 +69,10 @@ public class GradienterActivity extends BaseActivity implements SensorEventListe
         View area = (View) bubble.getParent();
         float reachX = (area.getWidth() - bubble.getWidth()) / 2f;
         float reachY = (area.getHeight() - bubble.getHeight()) / 2f;
-        // The bubble rises: it moves against the pull of gravity.
-        bubble.setTranslationX(-Math.max(-1, Math.min(1, tiltX / MAX_TILT)) * reachX);
-        bubble.setTranslationY(Math.max(-1, Math.min(1, tiltY / MAX_TILT)) * reachY);
+        // The bubble rises to the higher side: a positive reading means that axis points up, and
+        // the screen's y axis points down.
+        bubble.setTranslationX(Math.max(-1, Math.min(1, tiltX / MAX_TILT)) * reachX);
+        bubble.setTranslationY(-Math.max(-1, Math.min(1, tiltY / MAX_TILT)) * reachY);
     }
 
     /** The angle in degrees between the axis of the first value and the level plane. */

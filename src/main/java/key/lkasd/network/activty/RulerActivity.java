@@ -71,7 +71,8 @@ public class RulerActivity extends BaseActivity {
                 float width = mm % 10 == 0 ? perMm * 6 : mm % 5 == 0 ? perMm * 4 : perMm * 2.5f;
                 canvas.drawLine(0, y, width, y, paint);
                 if (mm % 10 == 0) {
-                    canvas.drawText(String.valueOf(mm / 10), width + 8, y + paint.getTextSize() / 2, paint);
+                    // The 0 label sits below its mark, inside the view.
+                    canvas.drawText(String.valueOf(mm / 10), width + 8, Math.max(y + paint.getTextSize() / 2, paint.getTextSize()), paint);
                 }
             }
             if (touchY >= 0) {

@@ -136,6 +136,9 @@ public class TestTimeActivity extends AdActivity {
 
                         @Override
                         public void onFinish() {
+                            showtime.setText("00:00:00");
+                            start.setText("开始计时");
+                            running = 0;
                         }
                     }.start();
                     running = 1;
@@ -154,7 +157,7 @@ public class TestTimeActivity extends AdActivity {
                 // The timer is null before the first start, so only the display is cleared then.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
-                    start.setText("计时开始");
+                    start.setText("开始计时");
                     running = 0;
                 }
             }

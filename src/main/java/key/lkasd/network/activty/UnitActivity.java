@@ -107,7 +107,7 @@ public class UnitActivity extends AdActivity {
      * showing under the new label.
      */
     private void showUnitDialog(TextView textView) {
-        String[] singleChoiceItems =  {"千米", "公顷", "千克"};
+        String[] singleChoiceItems =  {"千米", "平方千米", "千克"};
         QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(this);
         builder.addItems(singleChoiceItems, new DialogInterface.OnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class UnitActivity extends AdActivity {
             }
             else if(1==unitIndex){
                 content.setVisibility(View.VISIBLE);
-                //公顷
+                //平方千米
                 danWei1.setText("公顷(ha)");
                 danWei2.setText("公亩(are)");
                 danWei3.setText("平方米(㎡)");
@@ -234,7 +234,7 @@ public class UnitActivity extends AdActivity {
                 li.setText(multiplyPrecise(inputValue, 2) + "");
                 zhang.setText(multiplyPrecise(inputValue, 20) + "");
                 chi.setText(multiplyPrecise(inputValue, 200) + "");
-                cun.setText(multiplyPrecise(inputValue, 500000) + "");
+                cun.setText(multiplyPrecise(inputValue, 2000) + "");
             }
             else{
                 showFailTip(topBarLayout, "请入数字");
