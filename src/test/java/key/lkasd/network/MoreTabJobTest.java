@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaRecorder;
@@ -29,9 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -42,6 +46,7 @@ import key.lkasd.network.activty.HlActivity;
 import key.lkasd.network.activty.HuiLvActivity;
 import key.lkasd.network.activty.LauncherActivity;
 import key.lkasd.network.activty.PmjcActivity;
+import key.lkasd.network.e.SmoothScroller;
 import localserver.LocalTestServer;
 
 /** Jobs 11 and 12: the 更多 tab's decibel meter, screen test and rate query, and the offline rates. */
@@ -79,6 +84,8 @@ public class MoreTabJobTest {
     @Config(shadows = SteadyMicrophone.class)
     public void decibelMeterShowsTheSmoothedLevelAndDeletesTheRecording() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The smoothed level lives as long as the process: start from the app's first value.
+        ReflectionHelpers.setStaticField(SmoothScroller.class, "currentValue", 40f);
         ActivityController<DbTestActivity> controller = Robolectric.buildActivity(DbTestActivity.class).setup();
         DbTestActivity meter = controller.get();
         File recording = new File(meter.getCacheDir(), "db_test.amr");
@@ -90,6 +97,22 @@ public class MoreTabJobTest {
         assertEquals("60 dB", TestViews.text(meter, R.id.tv_db));
         controller.pause().stop().destroy();
         assertFalse(recording.exists());
+    }
+
+    @Test
+    @Config(shadows = SteadyMicrophone.class)
+    public void aMicrophoneAllowedInTheSettingsStartsTheMeterOnReturn() {
+        DbTestActivity meter = Robolectric.buildActivity(DbTestActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(meter).getLastRequestedPermission();
+        meter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        TestViews.tap(ShadowDialog.getLatestDialog(), "是");
+        Intent settings = shadowOf(meter).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(meter).receiveResult(settings, Activity.RESULT_OK, null);
+        idle(Duration.ofSeconds(5));
+        assertEquals("60 dB", TestViews.text(meter, R.id.tv_db));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.File;
@@ -59,6 +60,15 @@ public class DbTestActivity extends BaseActivity {
             handler.post(sample);
         } else {
             dbView.setText("无法使用麦克风");
+        }
+    }
+
+    @Override
+    protected void onSystemPermissionBack() {
+        super.onSystemPermissionBack();
+        // Starts on coming back from the settings screen, once the microphone is allowed.
+        if (XXPermissions.isGranted(this, Manifest.permission.RECORD_AUDIO)) {
+            startRecording();
         }
     }
 
