@@ -37,7 +37,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -117,7 +122,8 @@ public class MoreTabJobTest {
 
     @Test
     public void screenTestShowsTheTenColoursThenCloses() {
-        PmjcActivity screen = Robolectric.buildActivity(PmjcActivity.class).setup().get();
+        ActivityController<PmjcActivity> controller = Robolectric.buildActivity(PmjcActivity.class).setup();
+        PmjcActivity screen = controller.get();
         TextView colorView = screen.findViewById(R.id.colorView);
         assertEquals("欢迎使用屏幕测试程序！！3秒后屏幕开始测试！！", colorView.getText().toString());
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.BLACK, Color.DKGRAY, Color.GRAY, Color.LTGRAY,
@@ -130,6 +136,9 @@ public class MoreTabJobTest {
             idle(Duration.ofMillis(1500));
         }
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        Runnable loop = ReflectionHelpers.getField(screen, "colorRunnable");
+        assertFalse("the colour loop stops with the screen", PmjcActivity.getHandler(screen).hasCallbacks(loop));
     }
 
     private static HuiLvActivity rateScreen(String rateUrl) {
@@ -166,6 +175,27 @@ public class MoreTabJobTest {
         rate.findViewById(R.id.start).performClick();
         TestViews.waitFor("the failure", 10, () -> TestViews.tip().equals("查询失败，请重试！"));
         assertEquals("", TestViews.text(rate, R.id.queryResult));
+    }
+
+    @Test
+    public void aRatePageWithoutTheResultShowsTheFailure() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html><body><p>系统维护中</p></body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        try {
+            HuiLvActivity rate = rateScreen("http://127.0.0.1:" + page.getAddress().getPort() + "/");
+            ((EditText) rate.findViewById(R.id.input)).setText("100");
+            rate.findViewById(R.id.start).performClick();
+            TestViews.waitFor("the failure", 10, () -> TestViews.tip().equals("查询失败，请重试！"));
+        } finally {
+            page.stop(0);
+        }
     }
 
     @Test

@@ -78,6 +78,11 @@ public class NewsJobTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.img2).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.img1).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.img2).getVisibility());
+        // A row without pictures, reused for the 13th article, shows both of its pictures.
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(1));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img1).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img2).getVisibility());
 
         first.performClick();
         ShadowLooper.idleMainLooper();
@@ -243,6 +248,11 @@ public class NewsJobTest {
         ShadowLooper.idleMainLooper();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertNotNull(TestViews.withText(tip.getWindow().getDecorView(), "请输入数字"));
+        assertEquals(View.GONE, unit.findViewById(R.id.ll_content).getVisibility());
+        ((EditText) unit.findViewById(R.id.input)).setText(".");
+        unit.findViewById(R.id.start).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入数字", TestViews.tip());
         assertEquals(View.GONE, unit.findViewById(R.id.ll_content).getVisibility());
 
         ((EditText) unit.findViewById(R.id.input)).setText("2");

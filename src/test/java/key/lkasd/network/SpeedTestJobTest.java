@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -30,12 +33,14 @@ import key.lkasd.network.activty.LauncherActivity;
 import key.lkasd.network.activty.MoreAcitivyt;
 import key.lkasd.network.activty.RecordActivity;
 import key.lkasd.network.entity.RecorModel;
+import key.lkasd.network.fragment.Main1Fragment;
 import localserver.LocalTestServer;
 
 /** Jobs 3 and 4: the speed test on the 测速 tab, and the speed records. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestJobTest {
     private LocalTestServer server;
+    private ActivityController<LauncherActivity> controller;
     private LauncherActivity launcher;
 
     @Before
@@ -51,7 +56,8 @@ public class SpeedTestJobTest {
     private void openLauncher(String downloadUrl) {
         App.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putString("download_url", downloadUrl).commit();
-        launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        launcher = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -101,6 +107,19 @@ public class SpeedTestJobTest {
         TestViews.waitFor("the next test to end", 20, () -> "开始测速".equals(text(R.id.start)));
         double average = Double.parseDouble(text(R.id.curSpeed));
         assertTrue("average " + average, average > 0.3 && average < 2.0);
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheRunningTest() throws InterruptedException {
+        // About 48 s of download at 64 KiB a second.
+        openLauncher(server.url() + "speedtest?kbps=64");
+        tap(R.id.start);
+        Fragment speedTab = launcher.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Main1Fragment).findFirst().get();
+        Thread download = ReflectionHelpers.getField(speedTab, "downloadThread");
+        controller.pause().stop().destroy();
+        download.join(5000);
+        assertFalse(download.isAlive());
     }
 
     @Test

@@ -99,8 +99,7 @@ public class HuiLvActivity extends AdActivity {
                     //查找指定的 class名称的元素
                     Elements elementsByClass = doc.getElementsByClass("bd");
                     // Depends on the page layout: second "bd" block, first table, third row, third
-                    // cell. A layout change throws an index error here, which the IOException
-                    // catch does not cover.
+                    // cell. A page without them throws an index error here, shown as a failure.
                     Element element = elementsByClass.get(1).getElementsByTag("table").get(0).getElementsByTag("tr").get(2).getElementsByTag("td").get(2);
                     String result = element.html().trim();
                     Log.d("TAG", "result: " + result);
@@ -114,9 +113,9 @@ public class HuiLvActivity extends AdActivity {
                         }
                     });
 
-                } catch (IOException e) {
-                    // Only network or read failures reach this branch; loading is hidden before
-                    // the tip is shown.
+                } catch (IOException | IndexOutOfBoundsException e) {
+                    // Network or read failures and pages without the result reach this branch;
+                    // loading is hidden before the tip is shown.
                     topBarLayout.post(new Runnable() {
                         @Override
                         public void run() {

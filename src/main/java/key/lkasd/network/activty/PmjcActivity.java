@@ -56,6 +56,15 @@ public final class PmjcActivity extends AdActivity {
     }
 
     /**
+     * Stops the colour loop when the screen goes, whether the list ran out or the user left early.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacks(this.colorRunnable);
+    }
+
+    /**
      * Lazy cache of findViewById results keyed by id; a null result is stored too, so a missing id
      * is looked up again on each call.
      */
@@ -113,8 +122,8 @@ public final class PmjcActivity extends AdActivity {
                 ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-65281);
                 break;
             default:
-                // Removes the pending repeat; run() posts again right after this call, so that new
-                // post still lands once more before the activity goes.
+                // Removes the pending repeat; run() posts again right after this call, and
+                // onDestroy removes that post.
                 this.handler.removeCallbacks(this.colorRunnable);
                 finish();
                 break;

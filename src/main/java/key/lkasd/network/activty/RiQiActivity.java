@@ -104,7 +104,7 @@ public class RiQiActivity extends AdActivity {
             @Override
             public void onClick(View view) {
                 // Parses the labels back from their text. A label not yet set to a date throws
-                // ParseException and is only logged, so no result is shown.
+                // ParseException, and the user is asked to pick the dates.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
                 try {
                     RiQiActivity.this.startTime = simpleDateFormat.parse(RiQiActivity.this.startDate.getText().toString()).getTime();
@@ -121,15 +121,15 @@ public class RiQiActivity extends AdActivity {
                         RiQiActivity.this.days.setText("0");
                     }
                     if (RiQiActivity.this.endTime > RiQiActivity.this.startTime) {
-                        // Plain millisecond division, truncated: 2 days plus 23 hours gives 2.
-                        // Local midnights across a daylight-saving change can fall an hour short
-                        // of a full day and count one day less.
-                        long dayCount = (RiQiActivity.this.endTime - RiQiActivity.this.startTime) / 86400000;
+                        // Both times are local midnights, so the days are rounded: across a
+                        // daylight-saving change the interval is an hour off whole days.
+                        long dayCount = Math.round((RiQiActivity.this.endTime - RiQiActivity.this.startTime) / 86400000.0);
                         RiQiActivity.this.days.setText("" + dayCount);
                         Log.d("TAG", "相差: " + dayCount);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    showInfoTip(topBar, "请选择日期");
                 }
             }
         });

@@ -164,5 +164,14 @@ public class TestTimeActivity extends AdActivity {
         });
     }
 
-
+    /**
+     * Leaving the screen cancels a running countdown.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

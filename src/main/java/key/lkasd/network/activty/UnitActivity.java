@@ -155,11 +155,15 @@ public class UnitActivity extends AdActivity {
         inputText = input.getText().toString();
         ViewUtils.handleClick(start);
 
-        // Only empty text is rejected. Text that is not a number, or a lone "." or "-", makes
-        // Double.parseDouble throw NumberFormatException.
+        // Empty text, and text that is not a number such as a lone "." or "-", are rejected.
         if (inputText.isEmpty()) showFailTip(topBarLayout, "请输入数字");
         else {
-            inputValue = Double.parseDouble(inputText);
+            try {
+                inputValue = Double.parseDouble(inputText);
+            } catch (NumberFormatException e) {
+                showFailTip(topBarLayout, "请输入数字");
+                return;
+            }
             // The label check means a displayed first unit also selects this branch. The content
             // block is shown only once a branch is taken.
             if(unitIndex==0||"千米".equals(tv_danwei.getText().toString())) {

@@ -27,10 +27,11 @@ public class ListAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, DataModel item) {
         holder.setText(R.id.title, item.getTitle());
-        // A null image hides its view. Otherwise Glide loads it with default_icon as the
-        // placeholder.
+        // A null image hides its view. Otherwise the view is shown again, since a recycled row may
+        // have hidden it, and Glide loads the image with default_icon as the placeholder.
         if (item.getImg1() != null) {
             ImageView img1 = holder.findView(R.id.img1);
+            img1.setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(item.getImg1())
                     .placeholder(R.mipmap.default_icon)
@@ -41,6 +42,7 @@ public class ListAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
         if (item.getImg2() != null) {
             ImageView img2 = holder.findView(R.id.img2);
+            img2.setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(item.getImg2())
                     .placeholder(R.mipmap.default_icon)

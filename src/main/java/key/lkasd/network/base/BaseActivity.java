@@ -53,7 +53,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     private QMUITipDialog tipDialog;
 
-    private void dismissTipDialog() {
+    private void dismissTipDialog(QMUITipDialog tipDialog) {
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
@@ -63,29 +63,28 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(text);
-        tipDialog = builder.create();
-        tipDialog.show();
-        // The tip is closed after one second. Showing another tip first replaces the stored
-        // reference, and only that newest tip gets closed.
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog = builder.create();
+        shown.show();
+        // Each tip is closed one second after it is shown.
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void showSuccessTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(2);
         builder.setTipWord(text);
-        tipDialog = builder.create();
-        tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog = builder.create();
+        shown.show();
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void showFailTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(text);
-        tipDialog = builder.create();
-        tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog = builder.create();
+        shown.show();
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     private QMUITipDialog progressDialog;

@@ -54,7 +54,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void initViews() {
     }
 
-    private void dismissTipDialog() {
+    private void dismissTipDialog(QMUITipDialog tipDialog) {
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
@@ -64,20 +64,19 @@ public abstract class BaseFragment extends QMUIFragment {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(4);
         builder.setTipWord(text);
-        tipDialog = builder.create();
-        tipDialog.show();
-        // The tip is closed after one second through the view's message queue. A newer tip
-        // replaces the stored one, so only the latest is closed.
-        fragmentView.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog = builder.create();
+        shown.show();
+        // Each tip is closed one second after it is shown, through the view's message queue.
+        fragmentView.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void showFailTip(View fragmentView, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(3);
         builder.setTipWord(text);
-        tipDialog = builder.create();
-        tipDialog.show();
-        fragmentView.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog = builder.create();
+        shown.show();
+        fragmentView.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
 

@@ -69,11 +69,11 @@ public class AudioRecorder {
             if (recording) {
                 try {
                     recorder.stop();
-                    recorder.release();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
+            recorder.release();
             recorder = null;
             recording = false;
         }

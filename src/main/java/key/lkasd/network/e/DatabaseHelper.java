@@ -27,6 +27,9 @@ public class DatabaseHelper {
      */
     public  static List<DataModel> queryArticles() {
         SQLiteDatabase db = new DatabaseHelper().openDatabase(App.getContext());
+        if (db == null) {
+            return new ArrayList<>();
+        }
         Cursor cursor = db.rawQuery("select * from netzixunmodel where title like '%网络%' limit 10,30",
                 null);
         List<DataModel> dataModelList = new ArrayList<>();
@@ -51,6 +54,8 @@ public class DatabaseHelper {
                 dataModelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
         return dataModelList;
     }
@@ -98,6 +103,8 @@ public class DatabaseHelper {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so the next open copies the file again.
+                databaseFile.delete();
                 return null;
             }
             return openDatabase(context);

@@ -11,7 +11,7 @@ public class SmoothScroller {
         } else {
             velocity = newPoint - currentValue < -minStep ? newPoint - currentValue : -minStep;
         }
-        currentValue = currentValue+ velocity*0.2F;
+        currentValue = Math.abs(newPoint - currentValue) < minStep * 0.2F ? newPoint : currentValue+ velocity*0.2F;
         smoothedValue=currentValue;
     }
 }

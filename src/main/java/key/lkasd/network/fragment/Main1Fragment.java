@@ -230,6 +230,8 @@ public class Main1Fragment extends AdFragment {
         // SpeedThread leaves its loop only through the interrupt.
         running = true;
 
+        // Each test counts into its own Info, so a stopped test's threads cannot change this one's.
+        info = new Info();
         info.hadfinishByte = 0;
         info.speed = 0;
         // A placeholder total above 0, so SpeedThread's loop condition holds until the real length
@@ -244,7 +246,23 @@ public class Main1Fragment extends AdFragment {
     }
 
 
+    /**
+     * Leaving the screen stops a running test's threads.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (downloadThread != null) {
+            downloadThread.interrupt();
+        }
+        if (speedThread != null) {
+            speedThread.interrupt();
+        }
+    }
+
     class DownloadThread extends Thread {
+        private final Info info = Main1Fragment.this.info;
+
         @Override
         public void run() {
             try {
@@ -276,8 +294,12 @@ public class Main1Fragment extends AdFragment {
                 }
                 is.close();
             } catch (Exception e) {
-                // Every error ends the sampling loop. An InterruptedIOException counts as an
-                // interruption, and any other error counts as a network failure.
+                // A stopped test's error is dropped, so it cannot end the next test. Any other error
+                // ends the sampling loop: an InterruptedIOException counts as an interruption, and
+                // any other error as a network failure.
+                if (downloadThread != this) {
+                    return;
+                }
                 running = false;
                 if (e instanceof InterruptedIOException) {
                     handler.sendEmptyMessage(258);
@@ -289,6 +311,8 @@ public class Main1Fragment extends AdFragment {
     }
 
     class SpeedThread extends Thread {
+        private final Info info = Main1Fragment.this.info;
+
         @Override
         public void run() {
             double ave_speed = 0;

@@ -47,7 +47,7 @@ public class Tab3Frament extends AdFragment {
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // 获取存储空间信息
-                    StorageStatsManager storageStatsManager = (StorageStatsManager) requireActivity().getSystemService(Context.STORAGE_STATS_SERVICE);
+                    StorageStatsManager storageStatsManager = (StorageStatsManager) activity.getSystemService(Context.STORAGE_STATS_SERVICE);
                     try {
                         // 获取内置存储空间
                         long totalSpace = storageStatsManager.getTotalBytes(StorageManager.UUID_DEFAULT);
@@ -55,9 +55,9 @@ public class Tab3Frament extends AdFragment {
                         // Fraction of free space, e.g. 32 GB free of 128 GB gives 0.25, shown as
                         // "25.0%". Zero total gives NaN or infinity.
                         float factor = (float) (last * 1.0 / totalSpace);
-                        // requireActivity throws if the fragment has been detached before the
-                        // stats return.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        // The activity kept at view creation is used, since requireActivity would
+                        // throw here once the fragment has been detached.
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tvTotal.setText("总共空间：" + Formatter.formatFileSize(mContext, totalSpace));
