@@ -20,7 +20,7 @@ import java.util.List;
 
 public class XXPermissions {
     /** The request code of the settings screen; the activity's onActivityResult sees it come back. */
-    static final int REQUEST_CODE = 1025;
+    public static final int REQUEST_CODE = 1025;
     static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
 
     private final Activity activity;

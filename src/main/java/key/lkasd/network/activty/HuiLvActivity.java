@@ -5,7 +5,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,7 +60,7 @@ public class HuiLvActivity extends AdActivity {
         topBarLayout.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
 
-        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
     /**
@@ -91,7 +90,7 @@ public class HuiLvActivity extends AdActivity {
                 // The currency codes are read from the two text views, which show three-letter
                 // codes once a currency has been picked; the amount is trimmed, not URL-encoded.
                 // The rate page's base address is a setting, "rate_url" in the "settings" preferences.
-                String base = getSharedPreferences("settings", 0).getString("rate_url", "https://qq.ip138.com/");
+                String base = getSharedPreferences("settings", MODE_PRIVATE).getString("rate_url", "https://qq.ip138.com/");
                 String url = String.format(base + "hl.asp?from=%s&to=%s&q=%s", tv_input.getText().toString(), tv_output.getText().toString(), putStr.trim());
                 try {
                     //网址

@@ -1,5 +1,6 @@
 package key.lkasd.network.activty;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import key.lkasd.network.ad.AdActivity;
  * the color list is used up.
  */
 public final class PmjcActivity extends AdActivity {
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Starts at 1 so the first color shown after the delay is red, not white; initView resets it
      * for the same reason.
@@ -46,13 +47,13 @@ public final class PmjcActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((TextView) _$_findCachedViewById(ViewIds.colorView)).setText("欢迎使用屏幕测试程序！！3秒后屏幕开始测试！！");
-        ((TextView) _$_findCachedViewById(ViewIds.colorView)).setTextColor(-16777216);
+        ((TextView) findViewCached(ViewIds.colorView)).setText("欢迎使用屏幕测试程序！！3秒后屏幕开始测试！！");
+        ((TextView) findViewCached(ViewIds.colorView)).setTextColor(Color.BLACK);
         this.colorIndex = 1;
         // The first color appears after 3 seconds, matching the on-screen welcome text; later
         // colors follow every 1.5 seconds.
         this.handler.postDelayed(this.colorRunnable, 3000L);
-        showBannerAds((FrameLayout) _$_findCachedViewById(ViewIds.bannerView), (FrameLayout) _$_findCachedViewById(ViewIds.bannerView2));
+        showBannerAds((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
     }
 
     /**
@@ -68,14 +69,14 @@ public final class PmjcActivity extends AdActivity {
      * Lazy cache of findViewById results keyed by id; a null result is stored too, so a missing id
      * is looked up again on each call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             View foundView = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), foundView);
+            this.viewCache.put(id, foundView);
             return foundView;
         }
         return view;
@@ -86,40 +87,40 @@ public final class PmjcActivity extends AdActivity {
      * to 10 give ten colors; index 11 stops the loop and finishes the activity.
      */
     public final void nextColor() {
-        ((TextView) _$_findCachedViewById(ViewIds.colorView)).setText("");
+        ((TextView) findViewCached(ViewIds.colorView)).setText("");
         switch (this.colorIndex) {
             case 0:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-1);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.WHITE);
                 break;
             case 1:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-65536);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.RED);
                 break;
             case 2:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-16711936);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.GREEN);
                 break;
             case 3:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-16776961);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.BLUE);
                 break;
             case 4:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-16777216);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.BLACK);
                 break;
             case 5:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-12303292);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.DKGRAY);
                 break;
             case 6:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-7829368);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.GRAY);
                 break;
             case 7:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-3355444);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.LTGRAY);
                 break;
             case 8:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-256);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.YELLOW);
                 break;
             case 9:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-16711681);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.CYAN);
                 break;
             case 10:
-                ((TextView) _$_findCachedViewById(ViewIds.colorView)).setBackgroundColor(-65281);
+                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.MAGENTA);
                 break;
             default:
                 // Removes the pending repeat; run() posts again right after this call, and

@@ -48,14 +48,14 @@ public class RecordActivity extends AdActivity {
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
-        }).addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
+        }).addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 // Removes every RecorModel row with no filter, then closes this screen instead of
                 // refreshing the list.
                 LitePal.deleteAll(RecorModel.class);
                 RecordActivity.this.finish();
-                Toast.makeText(RecordActivity.this.context, "删除成功", 0).show();
+                Toast.makeText(RecordActivity.this.context, "删除成功", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }).show();
@@ -92,7 +92,7 @@ public class RecordActivity extends AdActivity {
         });
         // Loads every record once at startup; the list does not change until the screen is opened
         // again.
-        List records = LitePal.findAll(RecorModel.class);
+        List<RecorModel> records = LitePal.findAll(RecorModel.class);
         this.adapter = new RecordAdapter(records);
         // One column makes the grid act as a plain list; the decoration adds 10 units of spacing,
         // converted by QMUIDisplayHelper.dp2px, between rows.

@@ -39,8 +39,9 @@ public class SimplePlayer extends AdActivity {
                 SimplePlayer.this.onBackClick(view);
             }
         });
-        // The player is set to type 222 before its data source is given and playback starts.
-        this.videoPlayer.setPlayerType(222);
+        // The player is set to Android's own MediaPlayer before its data source is given and
+        // playback starts.
+        this.videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         this.videoPlayer.setUp(rawId, null);
         TxVideoPlayerController txVideoPlayerController = new TxVideoPlayerController(this);
         txVideoPlayerController.setTitle(title);
@@ -82,10 +83,8 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void doOnBackPressed() {
-        NiceVideoPlayer niceVideoPlayer = this.videoPlayer;
-        // When the player reports state b(), back goes to the player's c() instead of leaving the
-        // screen.
-        if (niceVideoPlayer == null || !niceVideoPlayer.isFullScreen()) {
+        // When the player is full screen, back leaves full screen instead of leaving the screen.
+        if (this.videoPlayer == null || !this.videoPlayer.isFullScreen()) {
             super.doOnBackPressed();
         } else {
             this.videoPlayer.exitFullScreen();

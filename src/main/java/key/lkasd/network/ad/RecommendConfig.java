@@ -1,5 +1,6 @@
 package key.lkasd.network.ad;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -77,7 +78,7 @@ public class RecommendConfig {
 
     public static boolean isPersonalAdsEnabled() {
         // The setting is enabled by default when it has never been saved.
-        SharedPreferences sp = App.getContext().getSharedPreferences("ADNotice", 0);
+        SharedPreferences sp = App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE);
         return sp.getBoolean("isOpen", true);
     }
 
@@ -90,7 +91,7 @@ public class RecommendConfig {
     }
 
     public static void setPersonalAds(boolean isChecked) {
-        SharedPreferences sp = App.getContext().getSharedPreferences("ADNotice", 0);
+        SharedPreferences sp = App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE);
         sp.edit().putBoolean("isOpen", isChecked).apply();
         // The SDK is updated right away, so the change applies without a restart.
         TTAdSdk.updateAdConfig(new TTAdConfig.Builder()

@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -61,7 +62,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showInfoTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(text);
         QMUITipDialog shown = tipDialog = builder.create();
         shown.show();
@@ -71,7 +72,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showSuccessTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(text);
         QMUITipDialog shown = tipDialog = builder.create();
         shown.show();
@@ -80,7 +81,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showFailTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(text);
         QMUITipDialog shown = tipDialog = builder.create();
         shown.show();
@@ -96,7 +97,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showProgress(String content) {
         progressDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(content);
         progressDialog = builder.create();
         progressDialog.show();
@@ -125,7 +126,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //返回系统权限设置界面
-        if (requestCode == 1 + 1024) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             onSystemPermissionBack();
         }
     }

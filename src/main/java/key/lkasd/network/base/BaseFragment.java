@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -62,7 +63,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showInfoTip(View fragmentView, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(text);
         QMUITipDialog shown = tipDialog = builder.create();
         shown.show();
@@ -72,7 +73,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showFailTip(View fragmentView, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(text);
         QMUITipDialog shown = tipDialog = builder.create();
         shown.show();
@@ -89,7 +90,7 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //返回系统权限设置界面
-        if (requestCode == 1 + 1024) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             onSystemPermissionBack();
         }
     }
