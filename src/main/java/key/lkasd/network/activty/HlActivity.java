@@ -2,7 +2,6 @@ package key.lkasd.network.activty;
 
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,7 +44,7 @@ public class HlActivity extends AdActivity {
         topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         setupRecycler();
         topbar.addRightTextButton("计算", R.id.topbar_right_btn).setOnClickListener(v -> onCalcClick(v));
-        showBannerAds((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }
 
     @Override

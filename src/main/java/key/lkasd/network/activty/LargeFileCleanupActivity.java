@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -67,7 +66,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
     protected void initView() {
         topBar.setTitle("大文件清理");
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
         fileAdapter = new LargeFileAdapter();
         fileAdapter.setSelectListener(this);
         recyclerLargeFile.setLayoutManager(new LinearLayoutManager(this));
@@ -196,7 +195,7 @@ public class LargeFileCleanupActivity extends AdActivity implements LargeFileAda
     private void showClearConfirmDialog() {
         QMUIDialog.MessageDialogBuilder dialog = new QMUIDialog.MessageDialogBuilder(this);
         dialog.setMessage("确定清理选中文件吗？");
-        dialog.addAction("取消", (dialog1, index) -> dialog1.dismiss());
+        dialog.addAction("取消", (dialogView, index) -> dialogView.dismiss());
         dialog.addAction("确定", this::onClearConfirmed);
         dialog.show();
     }

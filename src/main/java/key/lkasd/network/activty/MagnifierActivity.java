@@ -74,12 +74,12 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     protected void initView() {
         // Views are looked up through findViewCached, so each id hits findViewById only once.
         showBannerAds((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.ivBack)).setOnClickListener(v -> finish());
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.ivMagnifier2)).setOnClickListener(v -> {
+        findViewCached(ViewIds.ivBack).setOnClickListener(v -> finish());
+        findViewCached(ViewIds.ivMagnifier2).setOnClickListener(v -> {
             toggleFlash();
         });
 
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.ivZoomOut)).setOnClickListener(v -> {
+        findViewCached(ViewIds.ivZoomOut).setOnClickListener(v -> {
             // Bounds are checked here as well as inside zoom(), so a click at either limit does
             // nothing.
             if (zoomLevel > 0) {
@@ -87,13 +87,13 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
             }
         });
 
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.ivZoomIn)).setOnClickListener(v -> {
+        findViewCached(ViewIds.ivZoomIn).setOnClickListener(v -> {
             if (zoomLevel < maxZoom) {
                 zoom(true);
             }
         });
 
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.ivFreeze)).setOnClickListener(v -> {
+        findViewCached(ViewIds.ivFreeze).setOnClickListener(v -> {
             // Freezing stops the preview and blocks zoom, torch and rotation until it is toggled
             // back.
             frozen = !frozen;
@@ -102,13 +102,13 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
                 if (camera != null)
                     camera.stopPreview();
                 // Change button image
-                ((QMUIAlphaImageButton) findViewCached(ViewIds.ivFreeze)).setBackgroundResource(R.mipmap.ic_magnifier3_1);
+                findViewCached(ViewIds.ivFreeze).setBackgroundResource(R.mipmap.ic_magnifier3_1);
             } else {
                 // Start camera preview
                 if (camera != null)
                     camera.startPreview();
                 // Change button image
-                ((QMUIAlphaImageButton) findViewCached(ViewIds.ivFreeze)).setBackgroundResource(R.mipmap.ic_magnifier3);
+                findViewCached(ViewIds.ivFreeze).setBackgroundResource(R.mipmap.ic_magnifier3);
             }
 
             // Tell the magnifier view about the frozen state
@@ -117,9 +117,9 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
         });
 
         // Rotate preview clockwise
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.ivRotateClockwise)).setOnTouchListener(this);
+        findViewCached(ViewIds.ivRotateClockwise).setOnTouchListener(this);
         // Rotate preview anti-clockwise
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.ivRotateAnticlockwise)).setOnTouchListener(this);
+        findViewCached(ViewIds.ivRotateAnticlockwise).setOnTouchListener(this);
 
         ((QMUIAlphaImageButton) findViewCached(ViewIds.ivMagnifier2)).setImageLevel(2);
 
@@ -171,8 +171,8 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
             @Override
             public Unit invoke() {
                 // image level 1 means the torch is currently on
-                final boolean tempBool = ((QMUIAlphaImageButton) findViewCached(ViewIds.ivMagnifier2)).getDrawable().getLevel() == 1;
-                if (tempBool) {
+                final boolean torchOn = ((QMUIAlphaImageButton) findViewCached(ViewIds.ivMagnifier2)).getDrawable().getLevel() == 1;
+                if (torchOn) {
                     if (cameraParameters != null)
                         cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                     if (camera != null)
@@ -193,7 +193,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (tempBool) {
+                        if (torchOn) {
                             ((QMUIAlphaImageButton) findViewCached(ViewIds.ivMagnifier2)).setImageLevel(2);
                         } else {
                             ((QMUIAlphaImageButton) findViewCached(ViewIds.ivMagnifier2)).setImageLevel(1);
@@ -249,14 +249,14 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     /**
      * Rotates the camera preview by 90 degrees (wrapping round between 0 and 270)
      */
-    private void rotatePreview(boolean anticlockwise) {
+    private void rotatePreview(boolean clockwise) {
         // Each call moves the orientation by 90 degrees: a true argument adds 90, and false
         // subtracts 90. The value wraps so it stays in {0, 90, 180, 270}. For example, 270 + 90
         // becomes 0, and 0 − 90 becomes 270.
         if (camera == null || frozen) {
             return;
         }
-        if (anticlockwise) {
+        if (clockwise) {
             if ((orientation += 90) > 270)
                 orientation = 0;
         } else if ((orientation -= 90) < 0)
@@ -273,14 +273,14 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     /**
      * Rotates the preview view by 5 degrees (wrapping round between 0 and 360)
      */
-    private void rotateView(boolean anticlockwise) {
+    private void rotateView(boolean clockwise) {
         // A true argument adds 5 degrees, and false subtracts 5. After 355 the next step gives
         // 360, and a further step resets to 0. Going down, 0 − 5 becomes 360, so both 0 and 360
         // can occur.
         if (camera == null || frozen) {
             return;
         }
-        if (anticlockwise) {
+        if (clockwise) {
             if ((rotation += 5f) > 360)
                 rotation = 0;
         } else if ((rotation -= 5f) < 0)
@@ -309,17 +309,17 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     /**
      * Zooms either in or out according to given value
      *
-     * @param zoom - true to zoom in, false to zoom out
+     * @param zoomIn - true to zoom in, false to zoom out
      */
     @SuppressWarnings("deprecation")
-    private void zoom(boolean zoom) {
+    private void zoom(boolean zoomIn) {
         // The step is maxZoom / 10 using integer division. For example, a maxZoom of 30 gives
         // steps of 3, clamped to the range 0..30. A maxZoom below 10 gives a step of 0, so the
         // level never changes.
         if (camera == null || frozen) {
             return;
         }
-        if (zoom) {
+        if (zoomIn) {
             if ((zoomLevel += maxZoom / 10) > maxZoom)
                 zoomLevel = maxZoom;
         } else if ((zoomLevel -= maxZoom / 10) < 0)
@@ -361,9 +361,8 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
         if (camera == null) {
             return true;
         }
-        // clockwise is true only for the clockwise button. It is passed straight into the rotate
-        // methods' parameter.
-        boolean clockwise = v == (QMUIAlphaImageButton) findViewCached(ViewIds.ivRotateClockwise);
+        // clockwise is true only for the clockwise button.
+        boolean clockwise = v == findViewCached(ViewIds.ivRotateClockwise);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Visually imitate button being pressed

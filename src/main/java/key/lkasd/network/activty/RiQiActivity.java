@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.icu.util.Calendar;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -114,8 +113,7 @@ public class RiQiActivity extends AdActivity {
                     // After this tip the checks below still run; since the later cases don't
                     // match, the day count stays as it was.
                     if (RiQiActivity.this.startTime > RiQiActivity.this.endTime) {
-                        RiQiActivity riQiActivity = RiQiActivity.this;
-                        riQiActivity.showInfoTip(riQiActivity.topBar, "开始日期不能大于结束日期");
+                        showInfoTip(topBar, "开始日期不能大于结束日期");
                     }
                     if (RiQiActivity.this.endTime == RiQiActivity.this.startTime) {
                         RiQiActivity.this.days.setText("0");
@@ -134,6 +132,6 @@ public class RiQiActivity extends AdActivity {
             }
         });
         // The second banner is looked up directly because it has no bound field.
-        showBannerAds(this.bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(this.bannerView, findViewById(R.id.bannerView2));
     }
 }

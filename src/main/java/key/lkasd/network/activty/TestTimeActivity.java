@@ -2,14 +2,12 @@ package key.lkasd.network.activty;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import com.github.gzuliyujiang.wheelpicker.TimePicker;
@@ -61,7 +59,7 @@ public class TestTimeActivity extends AdActivity {
         timePicker.setOnTimePickedListener(new OnTimePickedListener() {
             @Override
             public void onTimePicked(int hour, int minute, int second) {
-                timeText = String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second));
+                timeText = String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second);
                 hours = hour;
                 minutes = minute;
                 seconds = second;
@@ -91,9 +89,7 @@ public class TestTimeActivity extends AdActivity {
         timePicker = new TimePicker(this);
         timePicker.getWheelLayout().setTimeMode(1);
 
-        TimeWheelLayout timeWheel = new TimeWheelLayout(context);
-
-        String timeString = String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(this.hours), Integer.valueOf(this.minutes), Integer.valueOf(this.seconds));
+        String timeString = String.format(Locale.CHINA, "%02d:%02d:%02d", this.hours, this.minutes, this.seconds);
         setTime.setText(timeString);
 
         showtime.setText(timeString);
@@ -103,7 +99,7 @@ public class TestTimeActivity extends AdActivity {
 
         setupTimePicker();
 
-        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
         setTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

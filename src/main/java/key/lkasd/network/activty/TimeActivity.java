@@ -53,7 +53,7 @@ public final class TimeActivity extends AdActivity {
             }
         });
         showBannerAds((FrameLayout) findViewCached(ViewIds.ad_container), (FrameLayout) findViewCached(ViewIds.ad_container2));
-        ((QMUIAlphaTextView) findViewCached(ViewIds.tv_time1)).setOnClickListener(
+        findViewCached(ViewIds.tv_time1).setOnClickListener(
               new View.OnClickListener() {
                   @Override
                   public final void onClick(View view) {
@@ -68,8 +68,6 @@ public final class TimeActivity extends AdActivity {
                               // the same unit again keeps the result shown.
                               if (TimeActivity.getFromUnit(TimeActivity.this) != index) {
                                   TimeActivity.setFromUnit(TimeActivity.this, index);
-                                  QMUIAlphaTextView unitView =
-                                        (QMUIAlphaTextView) findViewCached(ViewIds.tv_time1);
                                   unitView.setText(item.toString());
                                   TextView resultView = (TextView) findViewCached(ViewIds.tv_time);
                                   // Clearing the result stops it from standing next to a unit it
@@ -81,7 +79,7 @@ public final class TimeActivity extends AdActivity {
                       picker.show();
                   }
               });
-        ((QMUIAlphaTextView) findViewCached(ViewIds.tv_time2)).setOnClickListener(
+        findViewCached(ViewIds.tv_time2).setOnClickListener(
               new View.OnClickListener() {
                   @Override
                   public final void onClick(View view) {
@@ -94,8 +92,6 @@ public final class TimeActivity extends AdActivity {
                           public final void onOptionPicked(int index, Object item) {
                               if (TimeActivity.getToUnit(TimeActivity.this) != index) {
                                   TimeActivity.setToUnit(TimeActivity.this, index);
-                                  QMUIAlphaTextView unitView =
-                                        (QMUIAlphaTextView) findViewCached(ViewIds.tv_time2);
                                   unitView.setText(item.toString());
                                   TextView resultView = (TextView) findViewCached(ViewIds.tv_time);
                                   // Same rule as the source picker: a new target unit drops the
@@ -122,14 +118,14 @@ public final class TimeActivity extends AdActivity {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
-        ((TextView) findViewCached(ViewIds.tv_convert))
+        findViewCached(ViewIds.tv_convert)
               .setOnClickListener(new View.OnClickListener() {
                   @Override
                   public final void onClick(View view) {
                       TimeActivity.invokeConvert(TimeActivity.this);
                   }
               });
-        ((TextView) findViewCached(ViewIds.tv_time)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(ViewIds.tv_time).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TextView textView = (TextView) findViewCached(ViewIds.tv_time);
@@ -164,8 +160,7 @@ public final class TimeActivity extends AdActivity {
         // formatNumber, so it keeps every decimal and gets no grouping.
         if (from == to) {
             TextView textView = (TextView) findViewCached(ViewIds.tv_time);
-            EditText editText2 = (EditText) findViewCached(ViewIds.et_time);
-            textView.setText(editText2.getText());
+            textView.setText(editText.getText());
             return;
         }
         // A pair with no case leaves by one of the default returns below, so tv_time keeps its old
@@ -364,13 +359,13 @@ public final class TimeActivity extends AdActivity {
         resultView.setText(formatNumber(result));
     }
 
-    private double daysToHours(double d2) {
-        return d2 * 24;
+    private double daysToHours(double value) {
+        return value * 24;
     }
 
-    private double daysToMonths(double d2) {
+    private double daysToMonths(double value) {
         // A month is taken as 30 days, the inverse of monthsToDays.
-        return d2 / 30;
+        return value / 30;
     }
 
     /**
@@ -378,53 +373,52 @@ public final class TimeActivity extends AdActivity {
      * rounding and grouping separators. For example, 31104000000 shows as "31,104,000,000" in an
      * English locale, and 1 minute in days (about 0.000694) shows as "0".
      */
-    private String formatNumber(double d2) {
+    private String formatNumber(double value) {
         DecimalFormat decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
-        String format = decimalFormat.format(d2);
-        return format;
+        return decimalFormat.format(value);
     }
 
-    private double hoursToDays(double d2) {
-        return d2 / 24;
+    private double hoursToDays(double value) {
+        return value / 24;
     }
 
-    private double hoursToMinutes(double d2) {
-        return d2 * 60;
+    private double hoursToMinutes(double value) {
+        return value * 60;
     }
 
-    private double millisToSeconds(double d2) {
-        return d2 / 1000;
+    private double millisToSeconds(double value) {
+        return value / 1000;
     }
 
-    private double minutesToHours(double d2) {
-        return d2 / 60;
+    private double minutesToHours(double value) {
+        return value / 60;
     }
 
-    private double minutesToSeconds(double d2) {
-        return d2 * 60;
+    private double minutesToSeconds(double value) {
+        return value * 60;
     }
 
-    private double monthsToDays(double d2) {
+    private double monthsToDays(double value) {
         // Fixed 30-day month, matching daysToMonths so a round trip gives back the input.
-        return d2 * 30;
+        return value * 30;
     }
 
-    private double monthsToYears(double d2) {
+    private double monthsToYears(double value) {
         // 12 months to a year, the inverse of yearsToMonths.
-        return d2 / 12;
+        return value / 12;
     }
 
-    private double secondsToMillis(double d2) {
-        return d2 * 1000;
+    private double secondsToMillis(double value) {
+        return value * 1000;
     }
 
-    private double secondsToMinutes(double d2) {
-        return d2 / 60;
+    private double secondsToMinutes(double value) {
+        return value / 60;
     }
 
-    private double yearsToMonths(double d2) {
-        return d2 * 12;
+    private double yearsToMonths(double value) {
+        return value * 12;
     }
 
     /**

@@ -98,8 +98,7 @@ public class UnitActivity extends AdActivity {
         }
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
-        BigDecimal b3 = b1.multiply(b2);
-        return b3.doubleValue();
+        return b1.multiply(b2).doubleValue();
     }
 
     /**

@@ -1,8 +1,6 @@
 package key.lkasd.network.entity;
 
 
-import java.util.Arrays;
-
 public final class EmotionEntity {
     private String uid = "", big_url = "", format = "";
 
@@ -15,26 +13,21 @@ public final class EmotionEntity {
     }
 
     public final String getImgName() {
-        String str2 = this.format;
         String string;
 
-        if (str2 == null || !str2.contains("gif")) {
-            String str3 = this.format;
-
-            if (str3 == null || !str3.contains("jpg")) {
-                String str4 = this.format;
-
-                if (str4 == null || !str4.contains("jpeg")) {
-                    string = String.format("%s.png", Arrays.copyOf(new Object[]{this.uid}, 1));
+        if (this.format == null || !this.format.contains("gif")) {
+            if (this.format == null || !this.format.contains("jpg")) {
+                if (this.format == null || !this.format.contains("jpeg")) {
+                    string = String.format("%s.png", this.uid);
 
                 } else {
-                    string = String.format("%s.jpg", Arrays.copyOf(new Object[]{this.uid}, 1));
+                    string = String.format("%s.jpg", this.uid);
                 }
             } else {
-                string = String.format("%s.jpg", Arrays.copyOf(new Object[]{this.uid}, 1));
+                string = String.format("%s.jpg", this.uid);
             }
         } else {
-            string = String.format("%s.gif", Arrays.copyOf(new Object[]{this.uid}, 1));
+            string = String.format("%s.gif", this.uid);
         }
         return string;
     }

@@ -33,6 +33,6 @@ public final class HardwareInfo {
     }
 
     public HardwareInfo() {
-        this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 }

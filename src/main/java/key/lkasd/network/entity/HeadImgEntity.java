@@ -1,7 +1,6 @@
 package key.lkasd.network.entity;
 
 import java.io.Serializable;
-import java.util.Arrays;
 
 public final class HeadImgEntity implements Serializable {
     private String imgid;
@@ -15,14 +14,13 @@ public final class HeadImgEntity implements Serializable {
     }
 
     public final String getImgName() {
-        String str = this.imgid;
         String string;
 
-        if (str == null || str.length() == 0) {
-            string = String.format("%d.png", Arrays.copyOf(new Object[]{this.resId}, 1));
+        if (this.imgid == null || this.imgid.length() == 0) {
+            string = String.format("%d.png", this.resId);
 
         } else {
-            string = String.format("%s.png", Arrays.copyOf(new Object[]{this.imgid}, 1));
+            string = String.format("%s.png", this.imgid);
 
         }
         return string;

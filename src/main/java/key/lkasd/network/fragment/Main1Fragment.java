@@ -1,5 +1,6 @@
 package key.lkasd.network.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -63,7 +64,7 @@ public class Main1Fragment extends AdFragment {
     private boolean testing = false;
     private SpeedThread speedThread;
 
-    private Main1Fragment.DownloadThread downloadThread;
+    private DownloadThread downloadThread;
     private Info info;
     /**
      * Read by the handler and by SpeedThread and set by DownloadThread, but it is not volatile, so
@@ -102,14 +103,14 @@ public class Main1Fragment extends AdFragment {
                 model.setUpSpeed(formatSpeedTenth(speedInfo.getNowSpeed()) + "");
 
                 // Delay and packet values are random in 0..99 and not measured.
-                int nextInt = (int) (Math.random() * 100.0);
-                model.setDelayTime(nextInt + "");
+                int delayInt = (int) (Math.random() * 100.0);
+                model.setDelayTime(delayInt + "");
 
                 int packetInt = (int) (Math.random() * 100.0);
                 model.setPacket(packetInt + "");
 
                 packet.setText(packetInt + "");
-                delayTime.setText(nextInt + "");
+                delayTime.setText(delayInt + "");
 
                 // Only minutes and seconds are stored, so records from different hours can share
                 // the same time.
@@ -150,15 +151,13 @@ public class Main1Fragment extends AdFragment {
     private String formatSpeedMb(double speed) {
         DecimalFormat df = new DecimalFormat("0.00");
         // Bytes per second to MiB per second. For example, 3,145,728 gives "3.00".
-        String p = df.format(speed / 1024 / 1024);
-        return p;
+        return df.format(speed / 1024 / 1024);
     }
 
     private String formatSpeedTenth(double speed) {
         DecimalFormat df = new DecimalFormat("0.00");
         // As formatSpeedMb, then divided by 10: 3,145,728 gives "0.30".
-        String p = df.format(speed / 1024 / 1024 / 10);
-        return p + "";
+        return df.format(speed / 1024 / 1024 / 10);
     }
 
     @Override
@@ -238,7 +237,7 @@ public class Main1Fragment extends AdFragment {
         // is known.
         info.totalByte = 1024;
 
-        downloadThread = new Main1Fragment.DownloadThread();
+        downloadThread = new DownloadThread();
         speedThread = new SpeedThread();
 
         downloadThread.start();
@@ -268,7 +267,7 @@ public class Main1Fragment extends AdFragment {
             try {
 
                 // The test file's address is a setting, "download_url" in the "settings" preferences.
-                URL url = new URL(App.getContext().getSharedPreferences("settings", 0).getString("download_url", "https://www.apple" +
+                URL url = new URL(App.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE).getString("download_url", "https://www.apple" +
                         ".com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
                 URLConnection conn = url.openConnection();
                 conn.connect();
@@ -286,10 +285,10 @@ public class Main1Fragment extends AdFragment {
                     long now = System.currentTimeMillis();
                     info.hadfinishByte += count;
                     //更新详细信息
-                    long l = now - start;
-                    if (l != 0) {
+                    long elapsed = now - start;
+                    if (elapsed != 0) {
                         // Bytes per second: 5,000 bytes in 2,000 ms gives 2,500 B/s.
-                        info.speed = info.hadfinishByte * 1000.0 / (now - start);
+                        info.speed = info.hadfinishByte * 1000.0 / elapsed;
                     }
                 }
                 is.close();

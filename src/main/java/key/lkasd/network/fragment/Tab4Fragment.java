@@ -43,11 +43,10 @@ public class Tab4Fragment extends AdFragment {
             public void onClick(View view) {
                 // The launcher is read when the button is clicked, so registration below has
                 // already run by then.
-                ActivityResultLauncher<PickMediaOptions> launcher = resultLauncher;
                 PickMediaOptions options = new PickMediaOptions();
                 options.pickPicture();
                 options.setRequestCode(1);
-                launcher.launch(options);
+                resultLauncher.launch(options);
             }
         });
         // registerForActivityResult must be called before the fragment is started.

@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaItem;
 import com.quexin.pickmedialib.PickMediaContract;
 import com.quexin.pickmedialib.PickMediaOptions;
 import com.quexin.pickmedialib.PickMediaResult;
@@ -106,9 +105,8 @@ public final class TestFragment extends BaseFragment {
     }
 
     public void clearFindViewByIdCache() {
-        HashMap<Integer, View> map = viewCache;
-        if (map != null) {
-            map.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -133,7 +131,7 @@ public final class TestFragment extends BaseFragment {
                         case 1:
                             topbar = (QMUITopBarLayout) findCachedViewById(ViewIds.topbar);
                             // Code 1 assumes at least one item is returned.
-                            text = ((MediaItem) result.getResultData().get(0)).getPath();
+                            text = result.getResultData().get(0).getPath();
                             break;
                         case 2:
                             topbar = (QMUITopBarLayout) findCachedViewById(ViewIds.topbar);
