@@ -148,8 +148,8 @@ public class AdManager {
         // adNative is not null-checked here, unlike in the other show methods.
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("广告TAG", "showBannerBottom code==" + i + ", message = " + s);
+            public void onError(int code, String message) {
+                Log.d("广告TAG", "showBannerBottom code==" + code + ", message = " + message);
             }
 
             @Override
@@ -161,21 +161,21 @@ public class AdManager {
                     // 设置 ExpressAdInteractionListener 绑定监听
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
 
                         }
 
                         @Override
-                        public void onAdShow(View view, int i) {
+                        public void onAdShow(View view, int type) {
 
                         }
 
                         @Override
-                        public void onRenderFail(View view, String s, int i) {
+                        public void onRenderFail(View view, String message, int code) {
                         }
 
                         @Override
-                        public void onRenderSuccess(View view, float v, float v1) {
+                        public void onRenderSuccess(View view, float width, float height) {
                             // 返回view的宽高 单位 px
                             if (container != null) {
                                 // The container is cleared first so a repeated render replaces the
@@ -284,8 +284,8 @@ public class AdManager {
                 .build();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("广告TAG", "全屏视频广告，" + i + " : " + s);
+            public void onError(int code, String message) {
+                Log.i("广告TAG", "全屏视频广告，" + code + " : " + message);
                 if (isJustLoad) {
                     postAdCloseEvent();
                 }

@@ -63,13 +63,13 @@ public class DatabaseHelper {
 
     public SQLiteDatabase openDatabase(Context context) {
         //存放数据库文件的路径
-        String databaseFilename = context.getDatabasePath("data.db").getParent();
-        String pathStr = databaseFilename + "/data.db";
+        String databaseDir = context.getDatabasePath("data.db").getParent();
+        String pathStr = databaseDir + "/data.db";
         //数据库的文件
         File databaseFile = new File(pathStr);
 
         //根据文件的路径
-        File pathFile = new File(databaseFilename);
+        File pathFile = new File(databaseDir);
 
         //判断该文件是否存在，存在的话，就返回数据库
         if (databaseFile.exists()) {

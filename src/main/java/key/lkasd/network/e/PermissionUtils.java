@@ -22,8 +22,8 @@ public class PermissionUtils {
                     boolean dialogShown = false;
 
                     @Override
-                    public void onGranted(List<String> list, boolean z) {
-                        if (z) {
+                    public void onGranted(List<String> list, boolean allGranted) {
+                        if (allGranted) {
                             if (callback != null) {
                                 callback.onGranted();
                             }
@@ -34,7 +34,7 @@ public class PermissionUtils {
                     }
 
                     @Override
-                    public void onDenied(List<String> list, boolean z) {
+                    public void onDenied(List<String> list, boolean never) {
                         if (!dialogShown) {
                             showSettingsDialog(activity, list);
                             dialogShown = true;
@@ -46,9 +46,9 @@ public class PermissionUtils {
     private static void showSettingsDialog(Activity activity, List<String> permissions) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
         builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.addAction("否", (dialog1, index) -> dialog1.dismiss());
-        builder.addAction("是", (dialog12, index) -> {
-                    dialog12.dismiss();
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
+        builder.addAction("是", (dialog, index) -> {
+                    dialog.dismiss();
                     XXPermissions.startPermissionActivity(activity, permissions);
                 });
         builder.show();

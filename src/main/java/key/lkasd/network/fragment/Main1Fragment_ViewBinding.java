@@ -30,9 +30,9 @@ public class Main1Fragment_ViewBinding implements Unbinder {
 
 
         // The start view is looked up once, then cast to Button for the field.
-        View viewSize = Utils.findRequiredView(rootView, R.id.start,"field 'startBtn' and method 'onClick'");
-        target.startBtn = Utils.castView(viewSize,R.id.start,"field 'startBtn'",Button.class);
-        viewSize.setOnClickListener(new DebouncingOnClickListener() {
+        View viewStart = Utils.findRequiredView(rootView, R.id.start,"field 'startBtn' and method 'onClick'");
+        target.startBtn = Utils.castView(viewStart,R.id.start,"field 'startBtn'",Button.class);
+        viewStart.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -11,8 +11,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import key.lkasd.network.R;
 
 /**
- * Sends clicks from db, screen and rate to target.onClick. The local variable names do not match
- * the ids they hold.
+ * Sends clicks from db, screen and rate to target.onClick.
  */
 public class Main2Frament_ViewBinding implements Unbinder {
 
@@ -20,24 +19,24 @@ public class Main2Frament_ViewBinding implements Unbinder {
 
         target.topbar = Utils.findRequiredViewAsType(rootView, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
 
-        View viewSize = Utils.findRequiredView(rootView, R.id.db, "method 'onClick'");
-        viewSize.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-
-        View viewRate = Utils.findRequiredView(rootView, R.id.screen, "method 'onClick'");
-        viewRate.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-
-        View viewDb = Utils.findRequiredView(rootView, R.id.rate, "method 'onClick'");
+        View viewDb = Utils.findRequiredView(rootView, R.id.db, "method 'onClick'");
         viewDb.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+
+        View viewScreen = Utils.findRequiredView(rootView, R.id.screen, "method 'onClick'");
+        viewScreen.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+
+        View viewRate = Utils.findRequiredView(rootView, R.id.rate, "method 'onClick'");
+        viewRate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -48,15 +48,15 @@ public class Tab2Frament extends AdFragment {
         list.setLayoutManager(new GridLayoutManager(getContext(), 1));
         list.addItemDecoration(new GridSpacingDecoration(1, QMUIDisplayHelper.dp2px(getContext(), 33), QMUIDisplayHelper.dp2px(getContext(), 0)));
         list.setAdapter(adapter);
-        adapter.setOnItemClickListener((baseAdapter, view, i) -> onItemClick(baseAdapter, view, i));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
     }
 
     /**
      * An article tap only records the item and shows an ad; the detail screen opens in
      * onAdFinished.
      */
-    private void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int i) {
-        selectedData = adapter.getItem(i);
+    private void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
+        selectedData = adapter.getItem(position);
         showAd();
     }
 

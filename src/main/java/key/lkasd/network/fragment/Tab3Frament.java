@@ -51,17 +51,17 @@ public class Tab3Frament extends AdFragment {
                     try {
                         // 获取内置存储空间
                         long totalSpace = storageStatsManager.getTotalBytes(StorageManager.UUID_DEFAULT);
-                        long last = storageStatsManager.getFreeBytes(StorageManager.UUID_DEFAULT);
+                        long freeSpace = storageStatsManager.getFreeBytes(StorageManager.UUID_DEFAULT);
                         // Fraction of free space, e.g. 32 GB free of 128 GB gives 0.25, shown as
                         // "25.0%". Zero total gives NaN or infinity.
-                        float factor = (float) (last * 1.0 / totalSpace);
+                        float factor = (float) (freeSpace * 1.0 / totalSpace);
                         // The activity kept at view creation is used, since requireActivity would
                         // throw here once the fragment has been detached.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tvTotal.setText("总共空间：" + Formatter.formatFileSize(mContext, totalSpace));
-                                tvLast.setText("剩余空间：" + Formatter.formatFileSize(mContext, last));
+                                tvLast.setText("剩余空间：" + Formatter.formatFileSize(mContext, freeSpace));
                                 tvPercent.setText(String.format("%.1f", factor * 100) + "%");
                             }
                         });
