@@ -90,37 +90,37 @@ public final class PmjcActivity extends AdActivity {
         ((TextView) findViewCached(ViewIds.colorView)).setText("");
         switch (this.colorIndex) {
             case 0:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.WHITE);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.WHITE);
                 break;
             case 1:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.RED);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.RED);
                 break;
             case 2:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.GREEN);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.GREEN);
                 break;
             case 3:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.BLUE);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.BLUE);
                 break;
             case 4:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.BLACK);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.BLACK);
                 break;
             case 5:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.DKGRAY);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.DKGRAY);
                 break;
             case 6:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.GRAY);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.GRAY);
                 break;
             case 7:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.LTGRAY);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.LTGRAY);
                 break;
             case 8:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.YELLOW);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.YELLOW);
                 break;
             case 9:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.CYAN);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.CYAN);
                 break;
             case 10:
-                ((TextView) findViewCached(ViewIds.colorView)).setBackgroundColor(Color.MAGENTA);
+                findViewCached(ViewIds.colorView).setBackgroundColor(Color.MAGENTA);
                 break;
             default:
                 // Removes the pending repeat; run() posts again right after this call, and
